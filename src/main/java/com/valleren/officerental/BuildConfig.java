@@ -1,0 +1,5 @@
+package com.valleren.officerental;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
