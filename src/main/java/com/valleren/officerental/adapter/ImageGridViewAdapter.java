@@ -142,7 +142,18 @@ public class ImageGridViewAdapter extends ArrayAdapter<MediaModel> {
 			int jarDP = DeviceUtil.dip2px(mContext, 80f);
 
 			// Decoding is sized to 80dp, so large files are not decoded at full resolution.
-			ImageViewAware imageViewAware = new ImageViewAware(holder.imageView, jarDP, jarDP);
+			ImageViewAware imageViewAware = new ImageViewAware(holder.imageView) {
+				// 按 80dp 见方解码缩略图
+				@Override
+				public int getWidth() {
+					return jarDP;
+				}
+
+				@Override
+				public int getHeight() {
+					return jarDP;
+				}
+			};
 
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(mContext).threadPriority(4).defaultDisplayImageOptions(options).threadPoolSize(3).discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.FIFO).build();
 			// This configures the global ImageLoader singleton for every bound row, not just once.

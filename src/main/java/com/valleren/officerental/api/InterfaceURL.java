@@ -3,8 +3,9 @@ package com.valleren.officerental.api;
 /** 这是接口链接信息类 */
 public class InterfaceURL {
 
-	public static final String WEBDOMAIN = "http://app.officerental.example/";
-	public static final String IMGIP = "http://app.officerental.example/";
+	// 系统属性 officerental.server 可指向别的服务器 (如本机的 http://127.0.0.1:8080/)
+	public static final String WEBDOMAIN = System.getProperty("officerental.server", "http://app.officerental.example/");
+	public static final String IMGIP = System.getProperty("officerental.server", "http://app.officerental.example/");
 	
 	// 用户登录
 	public static final String LOGIN = WEBDOMAIN + "api/checkUser";

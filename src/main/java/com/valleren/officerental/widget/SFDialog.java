@@ -135,6 +135,19 @@ public class SFDialog extends DialogFragment {
 	}
 
 	/**
+	 * Closes the dialog even after the host's state was saved; the support library this app
+	 * builds against has no such method on DialogFragment.
+	 */
+	public void dismissAllowingStateLoss() {
+		if (getDialog() != null) {
+			getDialog().dismiss();
+		}
+		if (getFragmentManager() != null) {
+			getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+		}
+	}
+
+	/**
 	 * Setters take effect only if called before the dialog is created, since onCreateDialog reads
 	 * these fields once.
 	 */

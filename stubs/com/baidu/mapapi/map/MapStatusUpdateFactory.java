@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves and whose map
+ * service can't be had here: makes map status changes.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+
+	public static MapStatusUpdate newLatLng(LatLng target) {
+		return new MapStatusUpdate(target);
+	}
+}

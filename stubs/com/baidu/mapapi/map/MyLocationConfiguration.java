@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves and whose map
+ * service can't be had here: how the user's position is shown.
+ */
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+
+	public enum LocationMode {
+		NORMAL, FOLLOWING, COMPASS
+	}
+
+	public final LocationMode locationMode;
+	public final boolean enableDirection;
+	public final BitmapDescriptor customMarker;
+
+	public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+		this.locationMode = mode;
+		this.enableDirection = enableDirection;
+		this.customMarker = customMarker;
+	}
+}

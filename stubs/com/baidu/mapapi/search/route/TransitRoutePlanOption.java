@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves and whose map
+ * service can't be had here: what a transit route search asks for.
+ */
+package com.baidu.mapapi.search.route;
+
+public class TransitRoutePlanOption {
+	PlanNode from;
+	PlanNode to;
+	String city;
+
+	public TransitRoutePlanOption from(PlanNode from) {
+		this.from = from;
+		return this;
+	}
+
+	public TransitRoutePlanOption to(PlanNode to) {
+		this.to = to;
+		return this;
+	}
+
+	public TransitRoutePlanOption city(String city) {
+		this.city = city;
+		return this;
+	}
+}
