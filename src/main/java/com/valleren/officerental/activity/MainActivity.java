@@ -8,7 +8,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -49,6 +52,8 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 	private final Fragment[] fragments = new Fragment[TAB_TITLE.length];
 	private int currentTab;
 	private Handler handler = new Handler();
+	/** 底部的标签按钮; TabHost 自己的 TabWidget 不显示 */
+	private ViewGroup tabBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,11 +61,20 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 		setContentView(R.layout.activity_main);
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup();
+		tabBar = (ViewGroup) findViewById(R.id.mainLayout);
 		for (int i = 0; i < TAB_TITLE.length; i++) {
+			final int tab = i;
 			View indicator = View.inflate(this, R.layout.tabhost_layout, null);
 			((ImageView) indicator.findViewById(R.id.tab_icon)).setImageResource(TAB_ICON[i]);
 			((TextView) indicator.findViewById(R.id.tab_text)).setText(TAB_TITLE[i]);
-			tabHost.addTab(tabHost.newTabSpec(TAB_TITLE[i]).setIndicator(indicator)
+			indicator.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					tabHost.setCurrentTab(tab);
+				}
+			});
+			tabBar.addView(indicator, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+			tabHost.addTab(tabHost.newTabSpec(TAB_TITLE[i]).setIndicator(TAB_TITLE[i])
 					.setContent(new TabHost.TabContentFactory() {
 						@Override
 						public View createTabContent(String tag) {
@@ -99,6 +113,9 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 		}
 		ft.commitAllowingStateLoss();
 		currentTab = tab;
+		for (int i = 0; i < tabBar.getChildCount(); i++) {
+			tabBar.getChildAt(i).setSelected(i == tab);
+		}
 	}
 
 	private Fragment newFragment(int tab) {
