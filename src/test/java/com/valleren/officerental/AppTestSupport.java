@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.valleren.officerental.activity.EntranceActivity;
 import com.valleren.officerental.activity.MainActivity;
@@ -14,8 +15,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import webserver.OfficeRentalServer;
 
@@ -23,6 +28,8 @@ import webserver.OfficeRentalServer;
 public final class AppTestSupport {
 
 	private static OfficeRentalServer server;
+	private static File uploads;
+	private static String lastSms;
 
 	private AppTestSupport() {
 	}
@@ -31,13 +38,86 @@ public final class AppTestSupport {
 	public static synchronized OfficeRentalServer server() {
 		if (server == null) {
 			try {
-				server = new OfficeRentalServer(0, Files.createTempDirectory("uploads").toFile());
+				uploads = Files.createTempDirectory("uploads").toFile();
+				server = new OfficeRentalServer(0, uploads);
+				Logger.getLogger("OfficeRentalServer").addHandler(new Handler() {
+					@Override
+					public void publish(LogRecord record) {
+						if (record.getMessage().startsWith("SMS")) {
+							lastSms = record.getMessage();
+						}
+					}
+
+					@Override
+					public void flush() {
+					}
+
+					@Override
+					public void close() {
+					}
+				});
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
 			System.setProperty("officerental.server", server.getUrl());
 		}
 		return server;
+	}
+
+	/** The code of the last SMS the server's gateway sent to this phone, or null. */
+	public static String smsCode(String phone) {
+		return lastSms != null && lastSms.startsWith("SMS to " + phone + ": code ")
+				? lastSms.substring(lastSms.lastIndexOf(' ') + 1) : null;
+	}
+
+	/** Runs the action while the server can't be reached, then brings it back on the same port. */
+	public static void withServerDown(Runnable action) {
+		int port = server().getPort();
+		server.stop();
+		try {
+			action.run();
+		} finally {
+			try {
+				server = new OfficeRentalServer(port, uploads);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Registers an account on the server through its API, as the app's register screen does. */
+	public static void register(String phone, String name, String pwd) {
+		call("api/regUser?phone=" + phone + "&userName=" + encode(name) + "&pwd=" + pwd);
+	}
+
+	/** A GET on the server's API, answered as text. */
+	public static String call(String pathAndQuery) {
+		try {
+			java.net.URLConnection c = new java.net.URL(server().getUrl() + pathAndQuery).openConnection();
+			return new String(c.getInputStream().readAllBytes(), "UTF-8");
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static String encode(String s) {
+		try {
+			return java.net.URLEncoder.encode(s, "UTF-8");
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Runs the main looper until the condition holds, letting the app's request threads answer. */
