@@ -30,6 +30,7 @@ public final class AppTestSupport {
 	private static OfficeRentalServer server;
 	private static File uploads;
 	private static String lastSms;
+	private static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
 
 	private AppTestSupport() {
 	}
@@ -90,6 +91,31 @@ public final class AppTestSupport {
 		call("api/regUser?phone=" + phone + "&userName=" + encode(name) + "&pwd=" + pwd);
 	}
 
+	/** The id the server gives the account, registering it first. */
+	public static int userId(String phone, String name) {
+		register(phone, name, "pw");
+		try {
+			return new org.json.JSONObject(call("api/checkUser?phone=" + phone + "&pwd=pw")).getInt("id");
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Publishes a listing with one photo through the server's API, as CommitActivity does. */
+	public static void addHouse(int userId, String name, double price, double size, int area, int zxType) {
+		try {
+			File photo = File.createTempFile("photo", ".png");
+			Files.write(photo.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+			String url = server().getUrl() + "api/addHouse?userID=" + userId + "&floorName=" + encode(name)
+					+ "&price=" + price + "&buildArea=" + size + "&useArea=" + size + "&wuyePrice=5&youbian=" + area
+					+ "&houseType=0&zxType=" + zxType + "&grade=0&payType=0&floorAddress=" + encode(name + "路1号")
+					+ "&floorDetail=" + encode("采光好") + "&floor=8";
+			com.valleren.officerental.util.FileUtil.uploadMultiFile(url, new String[] { photo.getPath() });
+		} catch (IOException | com.valleren.officerental.net.TixaException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** A GET on the server's API, answered as text. */
 	public static String call(String pathAndQuery) {
 		try {
@@ -147,7 +173,15 @@ public final class AppTestSupport {
 			next[0] = shadowOf(entrance).getNextStartedActivity();
 			return next[0] != null;
 		});
-		return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+		return mainController.get();
+	}
+
+	/** MainActivity leaves the screen for another activity, whose result it then gets back. */
+	public static void returnToMain(Intent request, int resultCode, Intent result) {
+		mainController.pause().stop();
+		shadowOf(mainController.get()).receiveResult(request, resultCode, result);
+		mainController.restart().resume();
 	}
 
 	/** The activity the given one started last, created and shown. */

@@ -59,8 +59,9 @@ public abstract class BaseListFragment<E> extends BaseFragment {
 	}
 
 	protected void first(Message msg){
-		// Unlike refresh, this does not call stopRefresh or stopLoadMore. A null or empty result
+		// Also ends a pull-down refresh, which reloads the first page. A null or empty result
 		// leaves data untouched and shows the empty state.
+		listView.stopRefresh();
 		ArrayList<E> result = (ArrayList<E>) msg.obj;
 		if(result != null && result.size() > 0){
 			data.clear();

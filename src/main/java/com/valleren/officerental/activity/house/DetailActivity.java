@@ -164,12 +164,12 @@ public class DetailActivity extends BaseActivity {
 			tvFloor.setText(data.getFloor() + "层");
 			tvProperty.setText(data.getWuyePrice() + "元/平米/月");
 
-			// These four values are used directly as array indexes, so each must lie in
-			// 0..length-1 of its CommitActivity array; otherwise the catch below is reached.
+			// These four values are used as array indexes, so each must lie in its CommitActivity
+			// array; otherwise the catch below is reached. zxType is stored as ZX position less one.
 			tvLv.setText(CommitActivity.LV[data.getGrade()]);
 			tvPay.setText(CommitActivity.PAY[data.getPayType()]);
 			tvType.setText(CommitActivity.TYPE[data.getHouseType()]);
-			tvZx.setText(CommitActivity.ZX[data.getZxType()]);
+			tvZx.setText(CommitActivity.ZX[data.getZxType() + 1]);
 			tvInfo.setText(data.getFloorDetail());
 			tvAddress.setText(data.getFloorAddress());
 			tvName.setText(data.getLinkMan());

@@ -85,7 +85,7 @@ public class HomeFragment extends BaseListFragment<House> {
 
     @Override
     protected void reloadData() {
-        requestList(-1);
+        requestList(0);
     }
 
     @Override
@@ -149,11 +149,8 @@ public class HomeFragment extends BaseListFragment<House> {
 					KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					KeyboardUtil.hideSoftKeyboard(v);
-					// The keyword is read inside requestList before the box is cleared, so the
-					// search uses the typed text, but later refreshes and pages send an empty
-					// keyword.
+					// The keyword stays in the box, so later refreshes and pages send it too.
 					requestList(0);
-					edtSearch.setText("");
 					return true;
 				}
 				return false;
@@ -282,11 +279,11 @@ public class HomeFragment extends BaseListFragment<House> {
         // Receivers are registered on every onStart, but only unregistered in onDestroy, so each
         // start replaces the field and the earlier receiver stays registered.
         registerIntentReceivers();
-        // The list is requested before cityID is loaded from the application, so this first
-        // request uses the previous cityID (-1 on the first start).
+        // The located city is taken only while none is chosen, and before the list is requested.
+        if (cityID == -1) {
+            cityID = application.getCityID();
+        }
         requestList(0);
-
-        cityID = application.getCityID();
         getArea();
         super.onStart();
     }
@@ -381,12 +378,13 @@ public class HomeFragment extends BaseListFragment<House> {
         int id = intent.getIntExtra("area_id", -1);
         String city = intent.getStringExtra("city_name");
         // A city change is applied only with both a valid id and a non-empty name; the area filter
-        // and list are not reset here.
+        // is not reset here, the list is reloaded for the city.
         if ((-1 != id) && StrUtil.isNotEmpty(city)) {
             cityID = id;
             cityName = city;
             tvCity.setText(cityName);
             getArea();
+            requestList(0);
         }
     }
 
