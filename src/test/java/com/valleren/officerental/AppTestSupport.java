@@ -105,7 +105,8 @@ public final class AppTestSupport {
 	public static void addHouse(int userId, String name, double price, double size, int area, int zxType) {
 		try {
 			File photo = File.createTempFile("photo", ".png");
-			Files.write(photo.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+			Files.copy(new File("res/drawable/ic_empty.png").toPath(), photo.toPath(),
+					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			String url = server().getUrl() + "api/addHouse?userID=" + userId + "&floorName=" + encode(name)
 					+ "&price=" + price + "&buildArea=" + size + "&useArea=" + size + "&wuyePrice=5&youbian=" + area
 					+ "&houseType=0&zxType=" + zxType + "&grade=0&payType=0&floorAddress=" + encode(name + "路1号")
