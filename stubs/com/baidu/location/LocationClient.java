@@ -23,11 +23,13 @@ import java.util.Locale;
 public class LocationClient implements LocationListener {
 
 	private final Context context;
+	private final Geocoder geocoder;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private boolean started;
 
 	public LocationClient(Context context) {
 		this.context = context.getApplicationContext();
+		this.geocoder = new Geocoder(this.context, Locale.CHINA);
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -72,7 +74,7 @@ public class LocationClient implements LocationListener {
 		location.setRadius(fix.getAccuracy());
 		location.setDirection(fix.getBearing());
 		try {
-			List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(fix.getLatitude(),
+			List<Address> found = geocoder.getFromLocation(fix.getLatitude(),
 					fix.getLongitude(), 1);
 			if (found != null && !found.isEmpty()) {
 				location.setCity(found.get(0).getLocality());
