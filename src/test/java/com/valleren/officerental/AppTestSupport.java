@@ -178,6 +178,19 @@ public final class AppTestSupport {
 		return mainController.get();
 	}
 
+	/** Starts the app with a saved account and shows the user tab. */
+	public static MainActivity userTab(String phone, String name) {
+		userId(phone, name);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		com.valleren.officerental.util.SharePreferenceUtils.put(app, "username", phone);
+		com.valleren.officerental.util.SharePreferenceUtils.put(app, "password", "pw");
+		MainActivity main = launch();
+		((android.view.ViewGroup) main.findViewById(R.id.mainLayout)).getChildAt(2).performClick();
+		waitFor(() -> main.findViewById(R.id.tv_user_name) != null);
+		return main;
+	}
+
 	/** MainActivity leaves the screen for another activity, whose result it then gets back. */
 	public static void returnToMain(Intent request, int resultCode, Intent result) {
 		mainController.pause().stop();
