@@ -108,10 +108,12 @@ public class SettingFragment extends BaseFragment {
 
 	@Override
 	protected void process(Bundle savedInstanceState) {
-		// Both buttons only dismiss the dialog; confirming does not clear anything here.
+		// Confirming clears the image caches; both buttons dismiss the dialog.
 		dialog = new SFDialog(new SFDialog.SFDialogListener() {
 			@Override
 			public void onRightBtnClick() {
+				mImageLoader.clearMemoryCache();
+				mImageLoader.clearDiskCache();
 				// dismissAllowingStateLoss avoids an exception if the button is pressed after the
 				// state has been saved.
 				dialog.dismissAllowingStateLoss();
