@@ -105,6 +105,7 @@ public final class AppTestSupport {
 	public static void addHouse(int userId, String name, double price, double size, int area, int zxType) {
 		try {
 			File photo = File.createTempFile("photo", ".png");
+			photo.deleteOnExit();
 			Files.copy(new File("res/drawable/ic_empty.png").toPath(), photo.toPath(),
 					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			String url = server().getUrl() + "api/addHouse?userID=" + userId + "&floorName=" + encode(name)

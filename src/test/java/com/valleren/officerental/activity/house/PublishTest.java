@@ -103,12 +103,14 @@ public class PublishTest {
 		FakeMediaStore.images.clear();
 		for (int i = 0; i < 10; i++) {
 			File photo = File.createTempFile("photo" + i, ".png");
+			photo.deleteOnExit();
 			Files.copy(new File("res/drawable/ic_empty.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			FakeMediaStore.images.add(new Object[] { photo.getPath(), 1000L + i });
 			photos.add(0, photo.getPath());
 		}
 		FakeMediaStore.images.add(new Object[] { "/gone/photo.png", 5000L });
 		File big = File.createTempFile("big", ".png");
+		big.deleteOnExit();
 		try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
 			f.setLength(6L * 1024 * 1024);
 		}

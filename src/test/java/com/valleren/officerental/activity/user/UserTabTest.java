@@ -81,6 +81,7 @@ public class UserTabTest {
 		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
 		File picked = File.createTempFile("album", ".png");
+		picked.deleteOnExit();
 		Files.copy(new File("res/drawable/default_photo.png").toPath(), picked.toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
