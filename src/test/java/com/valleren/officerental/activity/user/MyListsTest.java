@@ -51,6 +51,19 @@ public class MyListsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	/** A finger drags the row at height y to the left, opening it. */
+	private static void swipeOpen(View list, float y) {
+		touch(list, MotionEvent.ACTION_DOWN, 300, y);
+		touch(list, MotionEvent.ACTION_MOVE, 200, y);
+		touch(list, MotionEvent.ACTION_MOVE, 60, y);
+		touch(list, MotionEvent.ACTION_UP, 60, y);
+	}
+
+	private static void tap(View list, float x, float y) {
+		touch(list, MotionEvent.ACTION_DOWN, x, y);
+		touch(list, MotionEvent.ACTION_UP, x, y);
+	}
+
 	private static List<Object> items(ListView list) {
 		ListAdapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
 				? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
@@ -61,7 +74,7 @@ public class MyListsTest {
 		return items;
 	}
 
-	private static int houseId(String ownerPhone, String name) throws Exception {
+	private static int houseId(String name) throws Exception {
 		JSONArray list = new JSONObject(call("api/houseList?pn=1&ps=100&floorName=" + AppTestSupport.encode(name)))
 				.getJSONArray("list");
 		return list.getJSONObject(0).getInt("id");
@@ -82,14 +95,10 @@ public class MyListsTest {
 		list.layout(0, 0, 320, 400);
 		View row = list.getChildAt(1);
 		float y = row.getTop() + row.getHeight() / 2f;
-		touch(list, MotionEvent.ACTION_DOWN, 300, y);
-		touch(list, MotionEvent.ACTION_MOVE, 200, y);
-		touch(list, MotionEvent.ACTION_MOVE, 60, y);
-		touch(list, MotionEvent.ACTION_UP, 60, y);
+		swipeOpen(list, y);
 		assertTrue(row.findViewById(R.id.front).getTranslationX() < 0);
 
-		touch(list, MotionEvent.ACTION_DOWN, 310, y);
-		touch(list, MotionEvent.ACTION_UP, 310, y);
+		tap(list, 310, y);
 		waitFor(() -> mine.getString(R.string.del_house_ok).equals(toast()));
 		assertEquals(1, items(list).size());
 		assertEquals("我的乙", ((House) items(list).get(0)).getFloorName());
@@ -97,16 +106,12 @@ public class MyListsTest {
 
 		View first = list.getChildAt(0);
 		float y0 = first.getTop() + first.getHeight() / 2f;
-		touch(list, MotionEvent.ACTION_DOWN, 100, y0);
-		touch(list, MotionEvent.ACTION_UP, 100, y0);
+		tap(list, 100, y0);
 		assertEquals(DetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
-		call("api/deleteHouseByID?houseID=" + houseId("13200000001", "我的乙"));
-		touch(list, MotionEvent.ACTION_DOWN, 300, y0);
-		touch(list, MotionEvent.ACTION_MOVE, 60, y0);
-		touch(list, MotionEvent.ACTION_UP, 60, y0);
-		touch(list, MotionEvent.ACTION_DOWN, 310, y0);
-		touch(list, MotionEvent.ACTION_UP, 310, y0);
+		call("api/deleteHouseByID?houseID=" + houseId("我的乙"));
+		swipeOpen(list, y0);
+		tap(list, 310, y0);
 		waitFor(() -> mine.getString(R.string.del_house_err).equals(toast()));
 		assertEquals(1, items(list).size());
 	}
@@ -153,8 +158,8 @@ public class MyListsTest {
 		int me = OfficeRentalApplication.getInstance().getUser_2().getId();
 		addHouse(me, "收藏甲", 100, 80, 110101, 0);
 		addHouse(me, "收藏乙", 100, 80, 110101, 0);
-		call("api/addCollection?userID=" + me + "&houseID=" + houseId(null, "收藏甲"));
-		call("api/addCollection?userID=" + me + "&houseID=" + houseId(null, "收藏乙"));
+		call("api/addCollection?userID=" + me + "&houseID=" + houseId("收藏甲"));
+		call("api/addCollection?userID=" + me + "&houseID=" + houseId("收藏乙"));
 		click(main, R.id.tv_user_collection);
 		Intent open = shadowOf(main).getNextStartedActivity();
 		ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class, open)
