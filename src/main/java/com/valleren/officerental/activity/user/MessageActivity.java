@@ -130,9 +130,8 @@ public class MessageActivity extends BaseListActivity<Msg> {
 					e.printStackTrace();
 				}
 				Message message = handler.obtainMessage();
-				// Uses what = -1, where CollectionActivity sends 0; the base handler decides how
-				// each is applied.
-				message.what = -1;
+				// The fetch with num 0 replaces the rows (what 0); a pull puts its rows on top (what -1).
+				message.what = num == 0 ? 0 : -1;
 				message.obj = temp;
 				handler.sendMessage(message);
 			}

@@ -124,18 +124,25 @@ public class MyListsTest {
 		waitFor(() -> mine.getString(R.string.my_house_none).equals(toast()));
 	}
 
+	private static ActivityController<MessageActivity> openMessages(MainActivity main) {
+		click(main, R.id.tv_user_msg);
+		return Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+	}
+
 	@Test
-	public void messagesRefreshWithoutRepeatsAndOpenDetail() {
+	public void messagesShowEveryTimeAndRefreshWithoutRepeats() {
 		server().pushMessage("旧消息", "第一条");
 		MainActivity main = userTab("13200000003", "读者");
-		click(main, R.id.tv_user_msg);
-		ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup();
+		XListView first = openMessages(main).get().findViewById(R.id.listview);
+		waitFor(() -> !items(first).isEmpty());
+		assertEquals("旧消息", ((Msg) items(first).get(0)).getTitle());
+		int shown = items(first).size();
+
+		ActivityController<MessageActivity> controller = openMessages(main);
 		MessageActivity messages = controller.get();
 		XListView list = messages.findViewById(R.id.listview);
-		waitFor(() -> !items(list).isEmpty());
+		waitFor(() -> items(list).size() == shown);
 		assertEquals("旧消息", ((Msg) items(list).get(0)).getTitle());
-		int shown = items(list).size();
 
 		server().pushMessage("新消息", "第二条");
 		list.startRefresh();
