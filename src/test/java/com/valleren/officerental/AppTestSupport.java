@@ -30,6 +30,8 @@ public final class AppTestSupport {
 	private static OfficeRentalServer server;
 	private static File uploads;
 	private static String lastSms;
+	/** The method and URL of each request the server got since the last launch. */
+	public static final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
 
 	private AppTestSupport() {
@@ -41,11 +43,14 @@ public final class AppTestSupport {
 			try {
 				uploads = Files.createTempDirectory("uploads").toFile();
 				server = new OfficeRentalServer(0, uploads);
+				Logger.getLogger("OfficeRentalServer").setLevel(java.util.logging.Level.FINE);
 				Logger.getLogger("OfficeRentalServer").addHandler(new Handler() {
 					@Override
 					public void publish(LogRecord record) {
 						if (record.getMessage().startsWith("SMS")) {
 							lastSms = record.getMessage();
+						} else if (record.getLevel() == java.util.logging.Level.FINE) {
+							requests.add(record.getMessage());
 						}
 					}
 
@@ -168,6 +173,7 @@ public final class AppTestSupport {
 	/** Starts the app from its launcher: the splash, its three seconds, then the main tabs. */
 	public static MainActivity launch() {
 		server();
+		requests.clear();
 		EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
 		final Intent[] next = new Intent[1];
 		waitFor(() -> {

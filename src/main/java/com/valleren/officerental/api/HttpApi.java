@@ -49,7 +49,7 @@ public class HttpApi {
 		TixaParameters params = new TixaParameters();
 		params.add("phone", phone);
 		params.add("pwd", pwd);
-		doGet(InterfaceURL.LOGIN, params, listener);
+		doPost(InterfaceURL.LOGIN, params, listener);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class HttpApi {
 		params.add("phone", phone);
 		params.add("userName", userName);
 		params.add("pwd", pwd);
-		doGet(InterfaceURL.REGISTER, params, listener);
+		doPost(InterfaceURL.REGISTER, params, listener);
 	}
 
 	
@@ -83,7 +83,7 @@ public class HttpApi {
 		params.add("id", userId);
 		params.add("oldPwd", oldPwd);
 		params.add("newPwd", newPwd);
-		doGet(InterfaceURL.CHANGE, params, listener);
+		doPost(InterfaceURL.CHANGE, params, listener);
 	}
 	
 	
@@ -99,7 +99,7 @@ public class HttpApi {
 		TixaParameters params = new TixaParameters();
 		params.add("phone", phone);
 		params.add("pwd", pwd);
-		doGet(InterfaceURL.FORGET, params, listener);
+		doPost(InterfaceURL.FORGET, params, listener);
 	}
 	
 	

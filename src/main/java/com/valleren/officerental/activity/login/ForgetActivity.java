@@ -27,6 +27,7 @@ import org.json.JSONObject;
 public class ForgetActivity extends BaseActivity {
 
 	private int captchas;// 验证码
+	private String captchasPhone;// 验证码发往的手机号, 没有发送时为 null
 
 	private EditText edtPhone;
 	private EditText edtCaptchas;
@@ -95,6 +96,12 @@ public class ForgetActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		msgHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean handleMessage(Message msg) {
 		dismissLoadingDialog();
 		switch (msg.what) {
@@ -125,7 +132,7 @@ public class ForgetActivity extends BaseActivity {
 	private void checkInput() {
 		if (!StrUtil.isMoblie(getPhone())) {
 			T.shortT(context, R.string.input_phone);
-		} else if (!(captchas + "").equals(getCaptchas())) {
+		} else if (!getPhone().equals(captchasPhone) || !(captchas + "").equals(getCaptchas())) {
 			T.shortT(context, R.string.captchas_error);
 		} else if (StrUtil.isEmpty(getPwd())) {
 			T.shortT(context, R.string.input_password);
@@ -163,6 +170,7 @@ public class ForgetActivity extends BaseActivity {
 	/** 发送验证码 */
 	private void sendMsg() {
 		captchas = CaptchasUtil.getCaptchas();
+		captchasPhone = getPhone();
 		KeyboardUtil.hideSoftKeyboard(btnCaptchas);
 		showLoadingDialog(R.string.dialog_submit);
 		api.getMsgCode(captchas, getPhone(), new RequestListener() {

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 public class RegisterActivity extends BaseActivity {
 
 	private int captchas;// 验证码
+	private String captchasPhone;// 验证码发往的手机号, 没有发送时为 null
 
 	private EditText edtPhone;
 	private EditText edtCaptchas;
@@ -97,6 +98,12 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		msgHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean handleMessage(Message msg) {
 		dismissLoadingDialog();
 		switch (msg.what) {
@@ -130,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
 	private void checkInput() {
 		if (!StrUtil.isMoblie(getPhone())) {
 			T.shortT(context, R.string.input_phone);
-		} else if (!(captchas + "").equals(getCaptchas())) {
+		} else if (!getPhone().equals(captchasPhone) || !(captchas + "").equals(getCaptchas())) {
 			T.shortT(context, R.string.captchas_error);
 		} else if (StrUtil.isEmpty(getUsername())) {
 			T.shortT(context, R.string.input_username);
@@ -172,6 +179,7 @@ public class RegisterActivity extends BaseActivity {
 	// 发送验证码
 	private void sendMsg() {
 		captchas = CaptchasUtil.getCaptchas();
+		captchasPhone = getPhone();
 		KeyboardUtil.hideSoftKeyboard(btnMsgCode);
 		showLoadingDialog(R.string.dialog_request);
 		api.getMsgCode(captchas, getPhone(), new RequestListener() {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -62,6 +63,18 @@ public class AccountTest {
 		return app.getString(id);
 	}
 
+	/** The app sent no password in a URL since it was launched. */
+	private static void assertNoPasswordInUrl() {
+		assertFalse(AppTestSupport.requests.toString(), AppTestSupport.requests.toString().toLowerCase().contains("pwd="));
+	}
+
+	/** Submits the form and expects it refused at once with this message. */
+	private void assertRefused(Activity activity, int message) {
+		ShadowToast.reset();
+		click(activity, R.id.btn_sure);
+		assertEquals(string(message), toast());
+	}
+
 	@Test
 	public void userTabLogsInAndShowsName() {
 		register("13900000001", "张三", "pw1");
@@ -71,6 +84,7 @@ public class AccountTest {
 		assertEquals("张三", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
 		assertEquals("13900000001", SharePreferenceUtils.get(app, "username"));
 		assertEquals("pw1", SharePreferenceUtils.get(app, "password"));
+		assertNoPasswordInUrl();
 	}
 
 	@Test
@@ -106,13 +120,19 @@ public class AccountTest {
 		click(login, R.id.tv_login_register);
 		ShadowActivity.IntentForResult request = shadowOf(login).peekNextStartedActivityForResult();
 		RegisterActivity reg = next(login, RegisterActivity.class);
-		String code = sendCode(reg, "13900000003");
-		type(reg, R.id.edt_captchas, code.equals("1000") ? "1001" : "1000");
+		type(reg, R.id.edt_phone, "13900000003");
+		type(reg, R.id.edt_captchas, "0");
 		type(reg, R.id.edt_username, "王五");
 		type(reg, R.id.edt_password, "pw3");
+		assertRefused(reg, R.string.captchas_error);
+		String code = sendCode(reg, "13900000003");
+		type(reg, R.id.edt_captchas, code.equals("1000") ? "1001" : "1000");
 		click(reg, R.id.btn_sure);
 		assertEquals(string(R.string.captchas_error), toast());
 		type(reg, R.id.edt_captchas, code);
+		type(reg, R.id.edt_phone, "13900000009");
+		assertRefused(reg, R.string.captchas_error);
+		type(reg, R.id.edt_phone, "13900000003");
 		click(reg, R.id.btn_sure);
 		waitFor(reg::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
@@ -126,6 +146,7 @@ public class AccountTest {
 		type(again, R.id.edt_password, "pw3");
 		click(again, R.id.btn_sure);
 		waitFor(() -> string(R.string.register_fail).equals(toast()));
+		assertNoPasswordInUrl();
 	}
 
 	@Test
@@ -135,17 +156,24 @@ public class AccountTest {
 		LoginActivity login = openLogin(main);
 		click(login, R.id.tv_login_forget);
 		ForgetActivity forget = next(login, ForgetActivity.class);
-		String code = sendCode(forget, "13900000004");
+		type(forget, R.id.edt_phone, "13900000004");
+		type(forget, R.id.edt_captchas, "0");
 		type(forget, R.id.edt_password, "new");
+		assertRefused(forget, R.string.captchas_error);
+		String code = sendCode(forget, "13900000004");
 		click(forget, R.id.btn_sure);
 		assertEquals(string(R.string.captchas_error), toast());
 		type(forget, R.id.edt_captchas, code);
+		type(forget, R.id.edt_phone, "13900000010");
+		assertRefused(forget, R.string.captchas_error);
+		type(forget, R.id.edt_phone, "13900000004");
 		click(forget, R.id.btn_sure);
 		waitFor(forget::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(forget).getResultCode());
 		submitLogin(login, "13900000004", "new");
 		waitFor(login::isFinishing);
 		assertEquals("赵六", OfficeRentalApplication.getInstance().getUser_2().getName());
+		assertNoPasswordInUrl();
 	}
 
 	@Test
@@ -175,6 +203,7 @@ public class AccountTest {
 		assertEquals("new", SharePreferenceUtils.get(app, "password"));
 		shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
 		assertEquals(string(R.string.change_pwd_success), toast());
+		assertNoPasswordInUrl();
 	}
 
 	@Test
