@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -113,7 +114,8 @@ public class MapTest {
 		MainActivity main = launch();
 		MapView map = openMap(main);
 		locate(main, -45.0, -120.0, null);
-		waitFor(() -> "附近未搜索到房源".equals(toast()));
+		// One answer for each of the fix's two listeners (GPS and passive); both are in before the test ends.
+		waitFor(() -> "附近未搜索到房源".equals(toast()) && ShadowToast.shownToastCount() == 2);
 		assertEquals(0, map.getMap().getOverlays().size());
 		assertEquals(-1, OfficeRentalApplication.getInstance().getCityID());
 	}

@@ -166,9 +166,9 @@ public class HomeFragment extends BaseListFragment<House> {
                     switch (selectorType) {
                         case 0:
                             // areaList is null until the getArea reply arrives and holds only "全部"
-                            // when the city has no areas, so an empty list closes the tab and
-                            // returns early.
-                            if (areaList == null || areaList.size() <= 0) {
+                            // when the city has no areas; either way the tab closes and returns
+                            // early.
+                            if (areaList == null || areaList.size() <= 1) {
                                 T.shortT(context, R.string.home_no_area);
                                 tabBar.setCurrentItem(0);
                                 return;
@@ -276,9 +276,10 @@ public class HomeFragment extends BaseListFragment<House> {
 
     @Override
     public void onStart() {
-        // Receivers are registered on every onStart, but only unregistered in onDestroy, so each
-        // start replaces the field and the earlier receiver stays registered.
-        registerIntentReceivers();
+        // The receiver is registered on the first onStart only, as it is unregistered in onDestroy.
+        if (receiver == null) {
+            registerIntentReceivers();
+        }
         // The located city is taken only while none is chosen, and before the list is requested.
         if (cityID == -1) {
             cityID = application.getCityID();
@@ -332,12 +333,13 @@ public class HomeFragment extends BaseListFragment<House> {
 
                     Message message = handler.obtainMessage();
                     // The type (-1, 0 or 1) becomes msg.what so the handler knows whether to
-                    // replace or append; parse errors send nothing, so the loading view stays.
+                    // replace or append; parse errors end loading as a failed request.
                     message.what = type;
                     message.obj = temp;
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9001);
                 }
             }
         });
@@ -377,9 +379,13 @@ public class HomeFragment extends BaseListFragment<House> {
     private void changeCity(Intent intent) {
         int id = intent.getIntExtra("area_id", -1);
         String city = intent.getStringExtra("city_name");
-        // A city change is applied only with both a valid id and a non-empty name; the area filter
-        // is not reset here, the list is reloaded for the city.
+        // A city change is applied only with both a valid id and a non-empty name; another city
+        // clears the area filter, and the list is reloaded for the city.
         if ((-1 != id) && StrUtil.isNotEmpty(city)) {
+            if (id != cityID) {
+                areaID = -1;
+                tabBar.setTabText(TabBar.TAB_AREA, TabBar.TAB_TITLE[TabBar.TAB_AREA]);
+            }
             cityID = id;
             cityName = city;
             tvCity.setText(cityName);

@@ -262,6 +262,7 @@ public class ImageHomeActivity extends Activity {
 			MediaModel galleryModel = new MediaModel(fileName, false);
 			mGalleryModelList.add(galleryModel);
 		}
+		imagecursor.close();
 
 		// This must run after the gallery list is built, because it marks models in that list as
 		// selected.
@@ -387,6 +388,7 @@ public class ImageHomeActivity extends Activity {
 					String selectedItem = selectedListFromOuter.get(j);
 					if (oldMode.url.equals(selectedItem)) {
 						oldMode.status = true;
+						mSelectedItems.add(selectedItem);
 						// Positions count up in gallery order, not in the order the caller passed
 						// the paths, so the first matching image on screen gets 0.
 						oldMode.position = selectedIndex++;

@@ -175,6 +175,11 @@ public class HomeTest {
 
 		filter(main, TabBar.TAB_AREA, 2);
 		assertEquals(List.of("筛选甲"), names(rows(main)));
+		chooseCity(main, "上海");
+		assertEquals(List.of("筛选丙"), names(rows(main)));
+		assertEquals(1, shadowOf(main.getApplication()).getRegisteredReceivers().stream()
+				.filter(r -> r.intentFilter.hasAction("com.valleren.action.positionSuccessAction")).count());
+		chooseCity(main, "北京");
 		filter(main, TabBar.TAB_AREA, 0);
 		assertEquals(2, rows(main).size());
 		filter(main, TabBar.TAB_TYPE, 3);
