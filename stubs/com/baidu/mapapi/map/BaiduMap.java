@@ -34,9 +34,14 @@ public class BaiduMap {
 
 	public Overlay addOverlay(OverlayOptions options) {
 		Overlay overlay = options.build();
+		overlay.map = this;
 		overlays.add(overlay);
 		view.refresh();
 		return overlay;
+	}
+
+	void refresh() {
+		view.refresh();
 	}
 
 	public void clear() {

@@ -8,6 +8,12 @@ import android.os.Bundle;
 
 public class Overlay {
 	Bundle extraInfo;
+	BaiduMap map;
+
+	public void remove() {
+		map.overlays.remove(this);
+		map.refresh();
+	}
 
 	public Bundle getExtraInfo() {
 		return extraInfo;

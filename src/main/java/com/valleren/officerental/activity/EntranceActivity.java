@@ -90,6 +90,12 @@ public class EntranceActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(jumpRunnable);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		JPushInterface.onResume(context);
 		super.onResume();

@@ -66,6 +66,7 @@ public class MapFragment extends BaseFragment {
     private MapBottomDialog dialog;
 
     private RoutePlanSearch mSearch;
+    private TransitRouteOverlay routeOverlay;
     private BDLocation location;
 
     @Override
@@ -200,11 +201,17 @@ public class MapFragment extends BaseFragment {
                 }
                 if (result.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR
                         && result.error == SearchResult.ERRORNO.NO_ERROR) {
+                    if (routeOverlay != null) {
+                        routeOverlay.removeFromMap();
+                    }
                     TransitRouteOverlay overlay = new TransitRouteOverlay(mBaiduMap);
+                    routeOverlay = overlay;
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     overlay.setData(result.getRouteLines().get(0));
                     overlay.addToMap();
                     overlay.zoomToSpan();
+                    // 路线的监听换掉了房源标记的监听, 房源标记点击后仍要打开房源对话框
+                    initPageViewListener();
                 }
             }
 

@@ -79,13 +79,15 @@ public class ImageViewPager extends RelativeLayout implements View.OnClickListen
 	}
 
 	/**
-	 * Dots are only added, never removed, so calling setImages twice leaves the old dots in place
-	 * and the indicator indexes stop matching pages. With zero or one image the row is hidden but
-	 * its dots are still created.
+	 * The old dots are removed first, so each setImages gets one dot per page. With zero or one
+	 * image the row is hidden but its dots are still created.
 	 */
 	private void initIndicator() {
+		indicators.removeAllViews();
 		if (imgs.size() <= 1) {
 			indicators.setVisibility(View.GONE);
+		} else {
+			indicators.setVisibility(View.VISIBLE);
 		}
 		for (int i = 0; i < imgs.size(); i++) {
 			ImageView indicator = new ImageView(mContext);

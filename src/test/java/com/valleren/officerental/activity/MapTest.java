@@ -8,6 +8,7 @@ import static com.valleren.officerental.AppTestSupport.userId;
 import static com.valleren.officerental.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -104,6 +105,7 @@ public class MapTest {
 		waitFor(() -> map.getMap().getOverlays().size() == 12);
 
 		map.getChildAt(1).performClick();
+		assertTrue(dialog.isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_more).performClick();
 		assertEquals("地图大厦10", ((TextView) next(main, DetailActivity.class).findViewById(R.id.tv_detail_house))
 				.getText().toString());
