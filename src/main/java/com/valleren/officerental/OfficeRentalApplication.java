@@ -68,7 +68,7 @@ public class OfficeRentalApplication extends Application implements BDLocationLi
 	/**
 	 * 当前用户; 没有登录时是 id 为 -1 的空用户, 不会是 null
 	 */
-	public User getUser_2() {
+	public User getCurrentUser() {
 		if (user == null) {
 			user = new User();
 		}

@@ -90,7 +90,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 	@Override
 	public void onTabChanged(String tabId) {
 		int tab = tabHost.getCurrentTab();
-		if (tab == TAB_USER && OfficeRentalApplication.getInstance().getUser_2().getId() == -1) {
+		if (tab == TAB_USER && OfficeRentalApplication.getInstance().getCurrentUser().getId() == -1) {
 			tabHost.setCurrentTab(currentTab);
 			startActivity(new Intent(this, LoginActivity.class));
 			return;

@@ -25,15 +25,15 @@ public class TipsToast extends Toast {
 		setView(view);
 	}
 
-	public static TipsToast makeText_2(Context context, CharSequence text, int duration) {
+	public static TipsToast makeText(Context context, CharSequence text, int duration) {
 		TipsToast toast = new TipsToast(context);
 		toast.setText(text);
 		toast.setDuration(duration);
 		return toast;
 	}
 
-	public static TipsToast makeText_3(Context context, int resId, int duration) {
-		return makeText_2(context, context.getResources().getText(resId), duration);
+	public static TipsToast makeText(Context context, int resId, int duration) {
+		return makeText(context, context.getResources().getText(resId), duration);
 	}
 
 	public void setIcon(int iconResId) {

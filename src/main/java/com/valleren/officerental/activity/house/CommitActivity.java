@@ -300,7 +300,7 @@ public class CommitActivity extends BaseActivity {
 		showLoadingDialog(R.string.dialog_submit);
 		// The fields are read again here rather than passed in from checkInput, so they hold what
 		// is on screen at the moment of submission.
-		api.addHouse(application.getUser_2().getId(), getName(), 
+		api.addHouse(application.getCurrentUser().getId(), getName(), 
 				getPrice(), getBuildArea(), getUseArea(), getProperty(),
 				areaId, 0, zxPosition, 0, 0, getAddress(), getInfo(), getFloor(),
 				GlobarParams.uris, new RequestListener() {

@@ -234,7 +234,7 @@ public class DetailActivity extends BaseActivity {
 
 	private void addCollection() {
 		showLoadingDialog(R.string.dialog_submit);
-		api.addColection(application.getUser_2().getId(), data.getId(), new RequestListener() {
+		api.addColection(application.getCurrentUser().getId(), data.getId(), new RequestListener() {
 
 			@Override
 			public void onError(TixaException e) {

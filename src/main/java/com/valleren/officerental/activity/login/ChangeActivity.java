@@ -100,7 +100,7 @@ public class ChangeActivity extends BaseActivity {
 	private void changePwd() {
 		KeyboardUtil.hideSoftKeyboard(btnCommit);
 		showLoadingDialog(R.string.dialog_submit);
-		api.changePwd(application.getUser_2().getId(), getOldPwd(),
+		api.changePwd(application.getCurrentUser().getId(), getOldPwd(),
 				getNewPwd1(), new RequestListener() {
 
 					@Override

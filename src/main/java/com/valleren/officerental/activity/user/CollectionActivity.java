@@ -112,7 +112,7 @@ public class CollectionActivity extends BaseListActivity<House> {
 	 */
 	private void getCollection() {
 		loadView.loading();
-		api.getColection(application.getUser_2().getId(), new RequestListener() {
+		api.getColection(application.getCurrentUser().getId(), new RequestListener() {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();

@@ -123,7 +123,7 @@ public class MyHouseActivity extends BaseActivity {
 	 * 返回值 : void
 	 */
 	private void getMyHouse() {
-		api.getMyHouse(application.getUser_2().getId(), new RequestListener() {
+		api.getMyHouse(application.getCurrentUser().getId(), new RequestListener() {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();

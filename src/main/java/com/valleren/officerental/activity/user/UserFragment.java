@@ -210,11 +210,11 @@ public class UserFragment extends BaseFragment {
      * 初始化用户数据
      */
     private void initUser() {
-    	// This assumes getUser_2() returns a non-null user. After logout it is a fresh User, whose
+    	// This assumes getCurrentUser() returns a non-null user. After logout it is a fresh User, whose
     	// name and image may be empty.
-    	tvName.setText(application.getUser_2().getName());
+    	tvName.setText(application.getCurrentUser().getName());
     	mImageLoader.displayImage(
-    			StrUtil.formatUrlHasHttp(application.getUser_2().getImage()),
+    			StrUtil.formatUrlHasHttp(application.getCurrentUser().getImage()),
     			ivPhoto,
     			new DisplayImageOptions.Builder().
     			showImageForEmptyUri(DEFAULT_PHOTO).
@@ -272,7 +272,7 @@ public class UserFragment extends BaseFragment {
      * 上传头像
      */
     private void uploadPhoto() {
-        api.uploadPhoto(application.getUser_2().getId(), mFileName, mImagePath, new RequestListener() {
+        api.uploadPhoto(application.getCurrentUser().getId(), mFileName, mImagePath, new RequestListener() {
             @Override
             public void onComplete(String response) {
                 try {

@@ -103,7 +103,7 @@ public class AccountTest {
 			waitFor(() -> string(R.string.no_network).equals(toast()));
 		});
 		assertFalse(login.isFinishing());
-		assertEquals(-1, OfficeRentalApplication.getInstance().getUser_2().getId());
+		assertEquals(-1, OfficeRentalApplication.getInstance().getCurrentUser().getId());
 	}
 
 	private static String sendCode(Activity activity, String phone) {
@@ -172,7 +172,7 @@ public class AccountTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(forget).getResultCode());
 		submitLogin(login, "13900000004", "new");
 		waitFor(login::isFinishing);
-		assertEquals("赵六", OfficeRentalApplication.getInstance().getUser_2().getName());
+		assertEquals("赵六", OfficeRentalApplication.getInstance().getCurrentUser().getName());
 		assertNoPasswordInUrl();
 	}
 
@@ -212,7 +212,7 @@ public class AccountTest {
 		SharePreferenceUtils.put(app, "username", "13900000006");
 		SharePreferenceUtils.put(app, "password", "saved");
 		launch();
-		assertEquals("孙八", OfficeRentalApplication.getInstance().getUser_2().getName());
+		assertEquals("孙八", OfficeRentalApplication.getInstance().getCurrentUser().getName());
 	}
 
 	@Test
@@ -221,7 +221,7 @@ public class AccountTest {
 		SharePreferenceUtils.put(app, "username", "13900000007");
 		SharePreferenceUtils.put(app, "password", "changed");
 		MainActivity main = launch();
-		assertEquals(-1, OfficeRentalApplication.getInstance().getUser_2().getId());
+		assertEquals(-1, OfficeRentalApplication.getInstance().getCurrentUser().getId());
 		assertEquals(0, MainActivity.tabHost.getCurrentTab());
 		assertNotEquals(null, main);
 	}
@@ -236,7 +236,7 @@ public class AccountTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.right_button).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(-1, OfficeRentalApplication.getInstance().getUser_2().getId());
+		assertEquals(-1, OfficeRentalApplication.getInstance().getCurrentUser().getId());
 		assertEquals("", SharePreferenceUtils.get(app, "username"));
 		assertEquals("", SharePreferenceUtils.get(app, "password"));
 		assertEquals(0, MainActivity.tabHost.getCurrentTab());

@@ -83,7 +83,7 @@ public class MyListsTest {
 	@Test
 	public void myListingsSwipeOpenToDelete() throws Exception {
 		MainActivity main = userTab("13200000001", "房东丁");
-		int owner = OfficeRentalApplication.getInstance().getUser_2().getId();
+		int owner = OfficeRentalApplication.getInstance().getCurrentUser().getId();
 		addHouse(owner, "我的甲", 100, 80, 110101, 0);
 		addHouse(owner, "我的乙", 100, 80, 110101, 0);
 		click(main, R.id.tv_user_myhouse);
@@ -162,7 +162,7 @@ public class MyListsTest {
 	@Test
 	public void collectionFollowsTheDetailScreen() throws Exception {
 		MainActivity main = userTab("13200000004", "收藏者");
-		int me = OfficeRentalApplication.getInstance().getUser_2().getId();
+		int me = OfficeRentalApplication.getInstance().getCurrentUser().getId();
 		addHouse(me, "收藏甲", 100, 80, 110101, 0);
 		addHouse(me, "收藏乙", 100, 80, 110101, 0);
 		call("api/addCollection?userID=" + me + "&houseID=" + houseId("收藏甲"));
