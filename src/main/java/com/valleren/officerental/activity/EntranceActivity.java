@@ -20,6 +20,7 @@ import com.valleren.officerental.OfficeRentalApplication;
 import com.valleren.officerental.R;
 import com.valleren.officerental.adapter.LoadingAdapter;
 import com.valleren.officerental.api.HttpApi;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.User;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -55,8 +56,8 @@ public class EntranceActivity extends Activity {
 			if (msg.what == 2001) {
 				User user = new User((JSONObject) msg.obj);
 				OfficeRentalApplication.getInstance().setUser(user);
-				SharePreferenceUtils.put(context, "username", user.getPhone());
-				SharePreferenceUtils.put(context, "password", user.getPwd());
+				SharePreferenceUtils.put(context, KeyCode.USER_NAME, user.getPhone());
+				SharePreferenceUtils.put(context, KeyCode.USER_PWD, user.getPwd());
 			}
 			jumpToMain();
 		};
@@ -81,7 +82,7 @@ public class EntranceActivity extends Activity {
 			Dot();
 		} else {
 			setContentView(R.layout.activity_loading);
-			if (!StrUtil.isEmpty(SharePreferenceUtils.get(context, "username"))) {
+			if (!StrUtil.isEmpty(SharePreferenceUtils.get(context, KeyCode.USER_NAME))) {
 				login();
 			} else {
 				jumpToMain();
@@ -199,8 +200,8 @@ public class EntranceActivity extends Activity {
 	}
 
 	private void login() {
-		HttpApi.getInstance().userLogin(SharePreferenceUtils.get(context, "username"),
-				SharePreferenceUtils.get(context, "password"), new RequestListener() {
+		HttpApi.getInstance().userLogin(SharePreferenceUtils.get(context, KeyCode.USER_NAME),
+				SharePreferenceUtils.get(context, KeyCode.USER_PWD), new RequestListener() {
 
 					@Override
 					public void onError(TixaException e) {

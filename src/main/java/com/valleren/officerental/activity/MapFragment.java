@@ -34,6 +34,8 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.valleren.officerental.R;
 import com.valleren.officerental.activity.house.DetailActivity;
 import com.valleren.officerental.base.BaseFragment;
+import com.valleren.officerental.config.IntentConstants;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -91,7 +93,7 @@ public class MapFragment extends BaseFragment {
 
                         @Override
                         public void onMore() {
-                            beginActivity(new Intent().putExtra("house", house), DetailActivity.class);
+                            beginActivity(new Intent().putExtra(KeyCode.HOUSE, house), DetailActivity.class);
                             dialog.dismiss();
                         }
 
@@ -257,7 +259,7 @@ public class MapFragment extends BaseFragment {
     private void registerIntentReceivers() {
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.valleren.action.locationSuccessAction");
+        filter.addAction(IntentConstants.LOCATION_SUCCESS_ACTION);
         context.registerReceiver(receiver, filter); // 注册自定义广播
     }
 
@@ -273,9 +275,9 @@ public class MapFragment extends BaseFragment {
         // 改写了BroadcastReceiver的onReceive方法，当程序收到广播时，会调用该方法
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.valleren.action.locationSuccessAction")) {
-                Log.i(TAG, "com.valleren.action.locationSuccessAction");
-                location = intent.getParcelableExtra("location");
+            if (intent.getAction().equals(IntentConstants.LOCATION_SUCCESS_ACTION)) {
+                Log.i(TAG, IntentConstants.LOCATION_SUCCESS_ACTION);
+                location = intent.getParcelableExtra(KeyCode.LOCATION);
                 getPoi(location);
                 initLocation(location);
             }

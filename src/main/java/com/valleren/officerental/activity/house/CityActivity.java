@@ -15,6 +15,7 @@ import com.valleren.officerental.R;
 import com.valleren.officerental.activity.MainActivity;
 import com.valleren.officerental.adapter.CityAdapter;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.City;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -154,7 +155,7 @@ public class CityActivity extends BaseActivity {
 	@Override
 	protected void process(Bundle savedInstanceState) {
 		// Read before any click can happen, because every click handler branches on this flag.
-		hasNext = getIntent().getBooleanExtra("area_selector", false);
+		hasNext = getIntent().getBooleanExtra(KeyCode.AREA_SELECTOR, false);
 
 		if (-1 != application.getCityID() && !StrUtil.isEmpty(application.getCityName())) {
 			tvLocation.setText(application.getCityName());
@@ -181,10 +182,10 @@ public class CityActivity extends BaseActivity {
 			if (-1 == areaID) {
 				cityName = "";
 			}
-			setResult(RESULT_OK, new Intent().putExtra("area_id", areaID).putExtra("city_name", cityName)
-					.putExtra("area_name", areaName));
+			setResult(RESULT_OK, new Intent().putExtra(KeyCode.AREA_ID, areaID).putExtra(KeyCode.CITY_NAME, cityName)
+					.putExtra(KeyCode.AREA_NAME, areaName));
 		} else {
-			setResult(RESULT_OK, new Intent().putExtra("area_id", cityID).putExtra("city_name", cityName));
+			setResult(RESULT_OK, new Intent().putExtra(KeyCode.AREA_ID, cityID).putExtra(KeyCode.CITY_NAME, cityName));
 		}
 		super.finish();
 	}

@@ -15,6 +15,7 @@ import com.valleren.officerental.R;
 import com.valleren.officerental.adapter.PicAdapter;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.GlobarParams;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.T;
@@ -110,7 +111,7 @@ public class CommitActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, CityActivity.class);
-				intent.putExtra("area_selector", true);
+				intent.putExtra(KeyCode.AREA_SELECTOR, true);
 				// 开启带回传的startActivity
 				startActivityForResult(intent, 1001);
 			}
@@ -169,12 +170,12 @@ public class CommitActivity extends BaseActivity {
 				break;
 			}
 		if (resultCode == RESULT_OK && requestCode == 1001) {
-			areaId = data.getIntExtra("area_id", -1);
+			areaId = data.getIntExtra(KeyCode.AREA_ID, -1);
 			// CityActivity was opened in area mode, so it always puts both "city_name" and
 			// "area_name". A city chosen without an area comes back with a blank city name and a
 			// blank area name.
-			tvArea.setText((data.getStringExtra("city_name").isEmpty() ? "" : data.getStringExtra("city_name")) + "  "
-					+ (data.getStringExtra("area_name").isEmpty() ? "" : data.getStringExtra("area_name")));
+			tvArea.setText((data.getStringExtra(KeyCode.CITY_NAME).isEmpty() ? "" : data.getStringExtra(KeyCode.CITY_NAME)) + "  "
+					+ (data.getStringExtra(KeyCode.AREA_NAME).isEmpty() ? "" : data.getStringExtra(KeyCode.AREA_NAME)));
 		}
 	}
 

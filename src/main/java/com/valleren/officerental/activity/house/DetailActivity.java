@@ -15,6 +15,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -129,7 +130,7 @@ public class DetailActivity extends BaseActivity {
 	protected void process(Bundle savedInstanceState) {
 		// The extra is read once; if it is absent, data stays null and the contact and share
 		// handlers that dereference it would throw.
-		data = (House) getIntent().getSerializableExtra("house");
+		data = (House) getIntent().getSerializableExtra(KeyCode.HOUSE);
 
 		// The same AppID string is used to create and register the API; sharing only reaches
 		// WeChat once registerApp has run.

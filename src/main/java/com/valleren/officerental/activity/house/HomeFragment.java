@@ -23,6 +23,8 @@ import com.valleren.officerental.activity.MainActivity;
 import com.valleren.officerental.adapter.HouseAdapter;
 import com.valleren.officerental.adapter.SelectorAdapter;
 import com.valleren.officerental.base.BaseListFragment;
+import com.valleren.officerental.config.IntentConstants;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.City;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
@@ -245,7 +247,7 @@ public class HomeFragment extends BaseListFragment<House> {
                 // XListView counts its header as row 0, so adapter item n is at list position n+1.
                 House house = (House) adapter.getItem(position - 1);
                 if (house != null) {
-                    beginActivity(new Intent().putExtra("house", house), DetailActivity.class);
+                    beginActivity(new Intent().putExtra(KeyCode.HOUSE, house), DetailActivity.class);
                 }
             }
         });
@@ -377,8 +379,8 @@ public class HomeFragment extends BaseListFragment<House> {
     }
 
     private void changeCity(Intent intent) {
-        int id = intent.getIntExtra("area_id", -1);
-        String city = intent.getStringExtra("city_name");
+        int id = intent.getIntExtra(KeyCode.AREA_ID, -1);
+        String city = intent.getStringExtra(KeyCode.CITY_NAME);
         // A city change is applied only with both a valid id and a non-empty name; another city
         // clears the area filter, and the list is reloaded for the city.
         if ((-1 != id) && StrUtil.isNotEmpty(city)) {
@@ -411,7 +413,7 @@ public class HomeFragment extends BaseListFragment<House> {
     private void registerIntentReceivers() {
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.valleren.action.positionSuccessAction");
+        filter.addAction(IntentConstants.POSITION_SUCCESS_ACTION);
         context.registerReceiver(receiver, filter);
     }
 
@@ -431,8 +433,8 @@ public class HomeFragment extends BaseListFragment<House> {
         public void onReceive(Context context, Intent intent) {
             // The location broadcast carries the same "area_id" and "city_name" extras as the city
             // picker result, so it reuses changeCity.
-            if (intent.getAction().equals("com.valleren.action.positionSuccessAction")) {
-                Log.i(TAG, "com.valleren.action.positionSuccessAction");
+            if (intent.getAction().equals(IntentConstants.POSITION_SUCCESS_ACTION)) {
+                Log.i(TAG, IntentConstants.POSITION_SUCCESS_ACTION);
                 changeCity(intent);
             }
         }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.KeyboardUtil;
@@ -65,7 +66,7 @@ public class ChangeActivity extends BaseActivity {
 			T.shortT(context, R.string.pwd_error);
 			break;
 		case 2001:
-			SharePreferenceUtils.apply(context, "password",
+			SharePreferenceUtils.apply(context, KeyCode.USER_PWD,
 					getNewPwd1());
 			setResult(RESULT_OK);
 			finish();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.CaptchasUtil;
@@ -112,7 +113,7 @@ public class ForgetActivity extends BaseActivity {
 			break;
 		case 1001:
 			setResult(RESULT_OK, new Intent().putExtra(
-					"username", getPhone()));
+					KeyCode.USER_NAME, getPhone()));
 			finish();
 			break;
 		case 2002:

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.valleren.officerental.R;
 import com.valleren.officerental.activity.MainActivity;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.IntentConstants;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.User;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -84,12 +86,12 @@ public class LoginActivity extends BaseActivity {
 		case 2001:
 			User user = new User((JSONObject) msg.obj);
 			application.setUser(user);
-			SharePreferenceUtils.put(context, "username",
+			SharePreferenceUtils.put(context, KeyCode.USER_NAME,
 					user.getPhone());
-			SharePreferenceUtils.put(context, "password",
+			SharePreferenceUtils.put(context, KeyCode.USER_PWD,
 					user.getPwd());
 			sendBroadcast(new Intent()
-					.setAction("com.valleren.action.loginSuccessAction"));
+					.setAction(IntentConstants.MY_LOGIN_SUCCESS_ACTION));
 			finish();
 			MainActivity.tabHost.setCurrentTab(2);
 			break;
@@ -116,9 +118,9 @@ public class LoginActivity extends BaseActivity {
 			} else if (requestCode == 4532) {
 				T.shortT(context, R.string.find_pwd_success);
 			}
-			edtUser.setText(data.getStringExtra("username")
+			edtUser.setText(data.getStringExtra(KeyCode.USER_NAME)
 					.isEmpty() ? "" : data
-					.getStringExtra("username"));
+					.getStringExtra(KeyCode.USER_NAME));
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.util.StrUtil;
 
 /**
@@ -32,7 +33,7 @@ public class QRCodeActivity extends BaseActivity {
 
 	@Override
 	protected void process(Bundle savedInstanceState) {
-		String url = getIntent().getStringExtra("qr_code");
+		String url = getIntent().getStringExtra(KeyCode.QR_CODE);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;

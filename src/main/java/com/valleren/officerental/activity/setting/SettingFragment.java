@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valleren.officerental.R;
 import com.valleren.officerental.activity.user.DescriptionActivity;
 import com.valleren.officerental.base.BaseFragment;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.StrUtil;
@@ -49,7 +50,7 @@ public class SettingFragment extends BaseFragment {
 				// The fields below stay null until getAbout() returns, so a tap before then only
 				// shows the warning toast.
 				if (StrUtil.isNotEmpty(aboutInfo))
-					beginActivity(new Intent().putExtra("about", aboutInfo),
+					beginActivity(new Intent().putExtra(KeyCode.ABOUT, aboutInfo),
 							DescriptionActivity.class);
 				else
 					T.shortT(context, R.string.setting_waring);
@@ -60,7 +61,7 @@ public class SettingFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if (StrUtil.isNotEmpty(imgPath))
-					beginActivity(new Intent().putExtra("qr_code", imgPath),
+					beginActivity(new Intent().putExtra(KeyCode.QR_CODE, imgPath),
 							QRCodeActivity.class);
 				else
 					T.shortT(context, R.string.setting_waring);

@@ -10,6 +10,7 @@ import com.valleren.officerental.R;
 import com.valleren.officerental.activity.house.DetailActivity;
 import com.valleren.officerental.adapter.HouseAdapter;
 import com.valleren.officerental.base.BaseListActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -61,7 +62,7 @@ public class CollectionActivity extends BaseListActivity<House> {
 				// position 0.
 				House house = (House) adapter.getItem(position - 1);
 				if (house != null)
-					beginActivity(context, new Intent().putExtra("house", house),
+					beginActivity(context, new Intent().putExtra(KeyCode.HOUSE, house),
 							DetailActivity.class);
 			}
 		});

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.Msg;
 import com.valleren.officerental.util.StrUtil;
 import com.valleren.officerental.widget.TopBar;
@@ -37,8 +38,8 @@ public class DescriptionActivity extends BaseActivity {
 	@Override
 	protected void process(Bundle savedInstanceState) {
 		// A message extra takes priority; the about text is only used when no message is passed.
-		Msg msg = (Msg) getIntent().getSerializableExtra("message");
-		String about = getIntent().getStringExtra("about");
+		Msg msg = (Msg) getIntent().getSerializableExtra(KeyCode.MESSAGE);
+		String about = getIntent().getStringExtra(KeyCode.ABOUT);
 		if (msg != null)
 			try {
 				topBar.setTitle(getString(R.string.message_detail));

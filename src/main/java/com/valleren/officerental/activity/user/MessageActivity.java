@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.valleren.officerental.R;
 import com.valleren.officerental.adapter.MessageAdapter;
 import com.valleren.officerental.base.BaseListActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.Msg;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -60,7 +61,7 @@ public class MessageActivity extends BaseListActivity<Msg> {
 				// The position is offset by one for the XListView header row.
 				Msg msg = (Msg) adapter.getItem(position - 1);
 				if (msg != null)
-					beginActivity(context, new Intent().putExtra("message", msg),
+					beginActivity(context, new Intent().putExtra(KeyCode.MESSAGE, msg),
 							DescriptionActivity.class);
 			}
 		});

@@ -10,6 +10,7 @@ import com.valleren.officerental.R;
 import com.valleren.officerental.activity.house.DetailActivity;
 import com.valleren.officerental.adapter.HouseAdapter;
 import com.valleren.officerental.base.BaseActivity;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -49,7 +50,7 @@ public class MyHouseActivity extends BaseActivity {
 					House house = (House) adapter.getItem(pos);
 					if (house != null)
 						beginActivity(context,
-								new Intent().putExtra("house", house),
+								new Intent().putExtra(KeyCode.HOUSE, house),
 								DetailActivity.class);
 				}
 				// Any swiped-open row is closed after a front tap, even when no row was hit.

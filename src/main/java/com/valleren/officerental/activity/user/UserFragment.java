@@ -20,6 +20,8 @@ import com.valleren.officerental.activity.MainActivity;
 import com.valleren.officerental.activity.house.CommitActivity;
 import com.valleren.officerental.activity.login.ChangeActivity;
 import com.valleren.officerental.base.BaseFragment;
+import com.valleren.officerental.config.IntentConstants;
+import com.valleren.officerental.config.KeyCode;
 import com.valleren.officerental.model.User;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -67,8 +69,8 @@ public class UserFragment extends BaseFragment {
 			// The action string must match the one added to the filter in registerIntentReceivers.
 			// The constant comes first in equals calls elsewhere, but here a null action would
 			// throw.
-			if(intent.getAction().equals("com.valleren.action.loginSuccessAction")){
-				Log.i(TAG, "com.valleren.action.loginSuccessAction");
+			if(intent.getAction().equals(IntentConstants.MY_LOGIN_SUCCESS_ACTION)){
+				Log.i(TAG, IntentConstants.MY_LOGIN_SUCCESS_ACTION);
 				initUser();
 			}
 		}
@@ -253,8 +255,8 @@ public class UserFragment extends BaseFragment {
                 // Logout swaps in an empty User and blanks the stored username and password, so no
                 // auto-login happens on the next start. Then it switches to the first tab.
                 application.setUser(new User());
-                SharePreferenceUtils.apply(context, "username", "");
-                SharePreferenceUtils.apply(context, "password", "");
+                SharePreferenceUtils.apply(context, KeyCode.USER_NAME, "");
+                SharePreferenceUtils.apply(context, KeyCode.USER_PWD, "");
                 // dismissAllowingStateLoss avoids an exception if the state has already been saved
                 // when the button is tapped.
                 dialog.dismissAllowingStateLoss();
@@ -310,7 +312,7 @@ public class UserFragment extends BaseFragment {
     private void registerIntentReceivers(){
 		receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.valleren.action.loginSuccessAction");
+        filter.addAction(IntentConstants.MY_LOGIN_SUCCESS_ACTION);
         context.registerReceiver(receiver,filter);
     }
     private void unregisterIntentReceivers(){
