@@ -21,6 +21,7 @@ import com.valleren.officerental.R;
 import com.valleren.officerental.adapter.LoadingAdapter;
 import com.valleren.officerental.api.HttpApi;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.model.User;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -53,7 +54,7 @@ public class EntranceActivity extends Activity {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			if (msg.what == 2001) {
+			if (msg.what == MessageCode.SUBMIT_SUCCESS) {
 				User user = new User((JSONObject) msg.obj);
 				OfficeRentalApplication.getInstance().setUser(user);
 				SharePreferenceUtils.put(context, KeyCode.USER_NAME, user.getPhone());
@@ -206,7 +207,7 @@ public class EntranceActivity extends Activity {
 					@Override
 					public void onError(TixaException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(2002);
+						handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 					}
 
 					@Override
@@ -214,16 +215,16 @@ public class EntranceActivity extends Activity {
 						try {
 							JSONObject jo = new JSONObject(response);
 							if (-1 == jo.optInt("result")) {
-								handler.sendEmptyMessage(2002);
+								handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 							} else {
 								Message message = handler.obtainMessage();
-								message.what = 2001;
+								message.what = MessageCode.SUBMIT_SUCCESS;
 								message.obj = jo;
 								handler.sendMessage(message);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(2002);
+							handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 						}
 					}
 				});

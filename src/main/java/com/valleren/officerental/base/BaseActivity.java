@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.utils.L;
 import com.valleren.officerental.OfficeRentalApplication;
 import com.valleren.officerental.R;
 import com.valleren.officerental.api.HttpApi;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 
@@ -88,8 +89,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Handler.
     public void onError(TixaException e) {
         L.w("网络错误:message = " + e.getMessage()
                 + ", statusCode = " + e.getStatusCode());
-        // 9001: 网络错误消息
-        handler.sendEmptyMessage(9001);
+        handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
     }
 
     protected abstract int initPageLayoutID();

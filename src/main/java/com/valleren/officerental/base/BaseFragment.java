@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.L;
 import com.valleren.officerental.OfficeRentalApplication;
 import com.valleren.officerental.api.HttpApi;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 
@@ -116,8 +117,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
 	public void onError(TixaException e) {
 		L.w("网络错误:message = " + e.getMessage()
 				+ ", statusCode = " + e.getStatusCode());
-		// 9001: 网络错误消息
-		handler.sendEmptyMessage(9001);
+		handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 	}
 	
 	protected void finish(){

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.valleren.officerental.R;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.util.T;
 import com.valleren.officerental.widget.LoadView;
 import com.valleren.officerental.widget.XListView;
@@ -41,19 +42,19 @@ public abstract class BaseListActivity<E> extends BaseActivity {
 		loadView.close();
 		switch (msg.what) {
 			/** 刷新 */
-			case -1: {
+			case MessageCode.TYPE_REFRESH: {
 				refresh(msg);
 			}break;
 			/** 首次加载数据 */
-			case 0: {
+			case MessageCode.TYPE_FIRST: {
 				first(msg);
 			}break;
 			/** 加载更多 */
-			case 1: {
+			case MessageCode.TYPE_MORE: {
 				loadMore(msg);
 			}break;
 			/** 网络错误 */
-			case 9001: {
+			case MessageCode.NETWORK_ERROR: {
 				networkError(msg);
 			}break;
 			default :break;
@@ -114,9 +115,9 @@ public abstract class BaseListActivity<E> extends BaseActivity {
 	protected void networkError(Message msg){
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		// msg.what is 9001 when this is reached through handleMessage, so only the empty-data
-		// checks decide which state shows.
-		if(msg.what == 0 || data == null || data.size() == 0){
+		// msg.what is NETWORK_ERROR when this is reached through handleMessage, so only the
+		// empty-data checks decide which state shows.
+		if(msg.what == MessageCode.TYPE_FIRST || data == null || data.size() == 0){
 			loadView.noNetWork(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -146,13 +147,13 @@ public abstract class BaseListActivity<E> extends BaseActivity {
     		footerID = getId(data.get(data.size()-1));
     	}
     	switch (what) {
-		case -1:
+		case MessageCode.TYPE_REFRESH:
 			lastID = headerID;
 			break;
-		case 0:
+		case MessageCode.TYPE_FIRST:
 			lastID = 0;
 			break;
-		case 1:
+		case MessageCode.TYPE_MORE:
 			lastID = footerID;
 			break;
 		default:

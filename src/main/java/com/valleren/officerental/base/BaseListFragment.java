@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.valleren.officerental.R;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.util.T;
 import com.valleren.officerental.widget.LoadView;
 import com.valleren.officerental.widget.XListView;
@@ -38,19 +39,19 @@ public abstract class BaseListFragment<E> extends BaseFragment {
 		loadView.close();
 		switch (msg.what) {
 			/** 刷新 */
-			case -1: {
+			case MessageCode.TYPE_REFRESH: {
 				refresh(msg);
 			}break;
 			/** 首次加载数据 */
-			case 0: {
+			case MessageCode.TYPE_FIRST: {
 				first(msg);
 			}break;
 			/** 加载更多 */
-			case 1: {
+			case MessageCode.TYPE_MORE: {
 				loadMore(msg);
 			}break;
 			/** 网络错误 */
-			case 9001: {
+			case MessageCode.NETWORK_ERROR: {
 				networkError();
 			}break;
 			default :break;
@@ -144,13 +145,13 @@ public abstract class BaseListFragment<E> extends BaseFragment {
     		footerID = getId(data.get(data.size()-1));
     	}
     	switch (what) {
-		case -1:
+		case MessageCode.TYPE_REFRESH:
 			lastID = headerID;
 			break;
-		case 0:
+		case MessageCode.TYPE_FIRST:
 			lastID = 0;
 			break;
-		case 1:
+		case MessageCode.TYPE_MORE:
 			lastID = footerID;
 			break;
 		default:

@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.nostra13.universalimageloader.utils.L;
 import com.valleren.officerental.R;
+import com.valleren.officerental.config.RequestCode;
 import com.valleren.officerental.widget.MenuDialog;
 
 /**
@@ -125,7 +126,7 @@ public class ImageSelectorMenu implements DialogInterface.OnDismissListener{
 	}
 	
 	/**
-	 * Returns true when requestCode is one of the 2000, 2001 or 2002 codes used by
+	 * Returns true when requestCode is one of the GETIMAGE request codes used by
 	 * ImageSelectorUtils, even if nothing was started. Cancelled results are never handled.
 	 */
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -133,7 +134,7 @@ public class ImageSelectorMenu implements DialogInterface.OnDismissListener{
 		boolean isHandler = false;
 		if(resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 2000: // 选图
+			case RequestCode.GETIMAGE_BYSDCARD: // 选图
 				isHandler = true;
 				// A pick that returns no Uri counts as handled but does not start a crop.
 				if (data != null && data.getData() != null) {
@@ -141,7 +142,7 @@ public class ImageSelectorMenu implements DialogInterface.OnDismissListener{
 					mUtils.startActionCrop(uri);
 				}
 				break;
-			case 2001: // 拍照
+			case RequestCode.GETIMAGE_BYCAMERA: // 拍照
 				isHandler = true;
 				// origUri is set only when the camera temp file was created. It stays null when
 				// external storage was not mounted.
@@ -149,7 +150,7 @@ public class ImageSelectorMenu implements DialogInterface.OnDismissListener{
 					mUtils.startActionCrop(mUtils.getOrigUri());
 				}
 				break;
-			case 2002: // 裁减
+			case RequestCode.GETIMAGE_BYCROP: // 裁减
 				isHandler = true;
 				// The listener must be set before a crop result arrives, because mListener is
 				// dereferenced here.

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
 import com.valleren.officerental.config.Constants;
+import com.valleren.officerental.config.RequestCode;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -87,14 +88,14 @@ public class ImageSelectorUtils  {
 	 * For 拍照Start.
 	 ********************************************/
 	public void startActionCamera() {
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Null when storage is not mounted. The camera then uses its own default output location.
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, getCameraTempFile());
 		intent.putExtra("return-data", true);
 		if(targetFragment != null) {
-			targetFragment.startActivityForResult(intent, 2001);
+			targetFragment.startActivityForResult(intent, RequestCode.GETIMAGE_BYCAMERA);
 		} else {
-			context.startActivityForResult(intent, 2001);
+			context.startActivityForResult(intent, RequestCode.GETIMAGE_BYCAMERA);
 		}
 	}
 
@@ -144,9 +145,9 @@ public class ImageSelectorUtils  {
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		if(targetFragment != null) { 
-			targetFragment.startActivityForResult(Intent.createChooser(intent, "选择图片"), 2000);
+			targetFragment.startActivityForResult(Intent.createChooser(intent, "选择图片"), RequestCode.GETIMAGE_BYSDCARD);
 		} else {
-			context.startActivityForResult(Intent.createChooser(intent, "选择图片"), 2000);
+			context.startActivityForResult(Intent.createChooser(intent, "选择图片"), RequestCode.GETIMAGE_BYSDCARD);
 		}
 	}
 
@@ -177,9 +178,9 @@ public class ImageSelectorUtils  {
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
 		if(targetFragment != null) {
-			targetFragment.startActivityForResult(intent, 2002);
+			targetFragment.startActivityForResult(intent, RequestCode.GETIMAGE_BYCROP);
 		} else {
-			context.startActivityForResult(intent, 2002);
+			context.startActivityForResult(intent, RequestCode.GETIMAGE_BYCROP);
 		}
 	}
 

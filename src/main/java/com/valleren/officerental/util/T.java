@@ -93,7 +93,7 @@ public class T {
 			}
 		}else {
 			// Created once and then reused. Later calls only change the icon and text.
-			tipsToast =  TipsToast.makeText(context.getApplicationContext(), resMsgId, 0);
+			tipsToast =  TipsToast.makeText(context.getApplicationContext(), resMsgId, Toast.LENGTH_SHORT);
 		}
 
 		// Icon and text are set after show(), so a reused toast updates in place.
@@ -109,7 +109,7 @@ public class T {
 				tipsToast.cancel();
 			}
 		}else {
-			tipsToast =  TipsToast.makeText(context.getApplicationContext(), message, 0);
+			tipsToast =  TipsToast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 		}
 
 		tipsToast.show();

@@ -132,9 +132,7 @@ public class ImageViewPager extends RelativeLayout implements View.OnClickListen
 			public void onPageScrollStateChanged(int state) {
 				// 拖动过程中禁止父控件拦截触摸事件
 				L.d(TAG, "onPageScrollStateChanged " + state);
-				// State 1 is ViewPager.SCROLL_STATE_DRAGGING; only while dragging is the parent
-				// kept from stealing the horizontal swipe.
-				if (state == 1) {
+				if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 					viewPager.requestDisallowInterceptTouchEvent(true);
 				} else {
 					viewPager.requestDisallowInterceptTouchEvent(false);

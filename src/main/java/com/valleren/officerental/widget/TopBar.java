@@ -75,28 +75,27 @@ public class TopBar extends LinearLayout implements OnClickListener {
 	private void parseAttrs(AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.TopBar);
-		// indices below refer to the attributes of R.styleable.TopBar
 		try {
-			String title = typedArray.getString(0);
+			String title = typedArray.getString(R.styleable.TopBar_title);
 			setTitle(title);
-			boolean isLeftShow = typedArray.getBoolean(1, true);
+			boolean isLeftShow = typedArray.getBoolean(R.styleable.TopBar_isLeftShow, true);
 			showLeftView(isLeftShow);
 			// A non-zero icon makes the left icon visible even if showLeftView(false) hid it just
 			// above.
-			int leftIcon = typedArray.getResourceId(3, 0);
+			int leftIcon = typedArray.getResourceId(R.styleable.TopBar_leftImgRes, 0);
 			setLeftIcon(leftIcon);
 			// Keep this before the right-side setters: hiding here sets both right containers to
 			// GONE, and the setters below show a container again only when their attribute has a
 			// value.
-			boolean isRightShow = typedArray.getBoolean(2, false);
+			boolean isRightShow = typedArray.getBoolean(R.styleable.TopBar_isRightShow, false);
 			showRightView(isRightShow);
-			String rightText = typedArray.getString(7);
+			String rightText = typedArray.getString(R.styleable.TopBar_rightText);
 			setRightText(rightText);
 			// Read after the right text, so when both are given the icon wins and the text is
 			// hidden.
-			int rightIcon = typedArray.getResourceId(5, 0);
+			int rightIcon = typedArray.getResourceId(R.styleable.TopBar_rightImgRes, 0);
 			setRightIcon(rightIcon);
-			int rightIcon2 = typedArray.getResourceId(6, 0);
+			int rightIcon2 = typedArray.getResourceId(R.styleable.TopBar_rightImgRes2, 0);
 			setRightIcon2(rightIcon2);
 		} finally {
 			typedArray.recycle();

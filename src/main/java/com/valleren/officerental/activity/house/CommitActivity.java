@@ -16,6 +16,8 @@ import com.valleren.officerental.adapter.PicAdapter;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.GlobarParams;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
+import com.valleren.officerental.config.RequestCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.T;
@@ -113,7 +115,7 @@ public class CommitActivity extends BaseActivity {
 				Intent intent = new Intent(context, CityActivity.class);
 				intent.putExtra(KeyCode.AREA_SELECTOR, true);
 				// 开启带回传的startActivity
-				startActivityForResult(intent, 1001);
+				startActivityForResult(intent, RequestCode.LIST_FILTER_ZONE);
 			}
 		});
 		llZx.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +171,7 @@ public class CommitActivity extends BaseActivity {
 			default:
 				break;
 			}
-		if (resultCode == RESULT_OK && requestCode == 1001) {
+		if (resultCode == RESULT_OK && requestCode == RequestCode.LIST_FILTER_ZONE) {
 			areaId = data.getIntExtra(KeyCode.AREA_ID, -1);
 			// CityActivity was opened in area mode, so it always puts both "city_name" and
 			// "area_name". A city chosen without an area comes back with a blank city name and a
@@ -185,15 +187,15 @@ public class CommitActivity extends BaseActivity {
 		// success or failure.
 		dismissLoadingDialog();
 		switch (msg.what) {
-		case 2001:
+		case MessageCode.SUBMIT_SUCCESS:
 			// Success hands RESULT_OK back to the caller before closing.
 			setResult(RESULT_OK);
 			finish();
 			break;
-		case 2002:
+		case MessageCode.SUBMIT_FAIL:
 			T.shortT(context, R.string.request_error);
 			break;
-		case 9001:
+		case MessageCode.NETWORK_ERROR:
 			T.shortT(context, R.string.no_network);
 			break;
 		default:
@@ -309,7 +311,7 @@ public class CommitActivity extends BaseActivity {
 					@Override
 					public void onError(TixaException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(9001);
+						handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 					}
 
 					@Override
@@ -319,11 +321,11 @@ public class CommitActivity extends BaseActivity {
 							// Only "result" == 0 counts as success. Any other value, or a reply
 							// that cannot be parsed, shows the request error.
 							handler.sendEmptyMessage(object.getInt("result") == 0 ? 
-									2001 : 
-									2002);
+									MessageCode.SUBMIT_SUCCESS : 
+									MessageCode.SUBMIT_FAIL);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(2002);
+							handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 						}
 					}
 				});

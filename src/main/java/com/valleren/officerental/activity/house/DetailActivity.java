@@ -16,6 +16,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -111,7 +112,7 @@ public class DetailActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + data.getPhone()));
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data.getPhone()));
 				startActivity(phoneIntent);
 			}
 		});
@@ -185,13 +186,13 @@ public class DetailActivity extends BaseActivity {
 		// Every reply, success or failure, closes the loading dialog opened by addCollection.
 		dismissLoadingDialog();
 		switch (msg.what) {
-		case 2001:
+		case MessageCode.Collect.SUCCESS:
 			T.shortT(context, R.string.collection_success);
 			break;
-		case 2002:
+		case MessageCode.Collect.FAIL:
 			T.shortT(context, R.string.collection_fail);
 			break;
-		case 9001:
+		case MessageCode.NETWORK_ERROR:
 			T.shortT(context, R.string.no_network);
 			break;
 		}
@@ -240,7 +241,7 @@ public class DetailActivity extends BaseActivity {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(9001);
+				handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 			}
 
 			@Override
@@ -249,10 +250,10 @@ public class DetailActivity extends BaseActivity {
 					JSONObject object = new JSONObject(response);
 					// A "result" of 0 means success; any other value, or a reply that is not valid
 					// JSON, reports failure.
-					handler.sendEmptyMessage(object.getInt("result") == 0 ? 2001 : 2002);
+					handler.sendEmptyMessage(object.getInt("result") == 0 ? MessageCode.Collect.SUCCESS : MessageCode.Collect.FAIL);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(2002);
+					handler.sendEmptyMessage(MessageCode.Collect.FAIL);
 				}
 			}
 		});

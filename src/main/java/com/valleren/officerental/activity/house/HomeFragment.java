@@ -25,6 +25,8 @@ import com.valleren.officerental.adapter.SelectorAdapter;
 import com.valleren.officerental.base.BaseListFragment;
 import com.valleren.officerental.config.IntentConstants;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
+import com.valleren.officerental.config.RequestCode;
 import com.valleren.officerental.model.City;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
@@ -87,7 +89,7 @@ public class HomeFragment extends BaseListFragment<House> {
 
     @Override
     protected void reloadData() {
-        requestList(0);
+        requestList(MessageCode.TYPE_FIRST);
     }
 
     @Override
@@ -122,7 +124,7 @@ public class HomeFragment extends BaseListFragment<House> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, CityActivity.class);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, RequestCode.LIST_FILTER_ZONE);
                 hideSelector();
             }
         });
@@ -152,7 +154,7 @@ public class HomeFragment extends BaseListFragment<House> {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					KeyboardUtil.hideSoftKeyboard(v);
 					// The keyword stays in the box, so later refreshes and pages send it too.
-					requestList(0);
+					requestList(MessageCode.TYPE_FIRST);
 					return true;
 				}
 				return false;
@@ -166,25 +168,25 @@ public class HomeFragment extends BaseListFragment<House> {
                 selectorType = itemId;
                 if (state) {
                     switch (selectorType) {
-                        case 0:
+                        case TabBar.TAB_AREA:
                             // areaList is null until the getArea reply arrives and holds only "全部"
                             // when the city has no areas; either way the tab closes and returns
                             // early.
                             if (areaList == null || areaList.size() <= 1) {
                                 T.shortT(context, R.string.home_no_area);
-                                tabBar.setCurrentItem(0);
+                                tabBar.setCurrentItem(TabBar.TAB_AREA);
                                 return;
                             } else {
                                 selectorAdapter.setCitys(areaList);
                             }
                             break;
-                        case 1:
+                        case TabBar.TAB_TYPE:
                             selectorAdapter.setTypes(CommitActivity.ZX);
                             break;
-                        case 2:
+                        case TabBar.TAB_PRICE:
                             selectorAdapter.setTypes(PRICES);
                             break;
-                        case 3:
+                        case TabBar.TAB_SIZE:
                             selectorAdapter.setTypes(SIZES);
                             break;
                     }
@@ -212,23 +214,23 @@ public class HomeFragment extends BaseListFragment<House> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String text = null;
                 switch (selectorType) {
-                    case 0:
+                    case TabBar.TAB_AREA:
                         City city = (City) selectorAdapter.getItem(position);
                         text = city.getName();
                         // The area's Youbian value is used as areaID; the "全部" entry carries -1.
                         areaID = city.getYoubian();
                         break;
-                    case 1:
+                    case TabBar.TAB_TYPE:
                         text = (String) selectorAdapter.getItem(position);
                         // Subtracting one turns list position 0 ("全部") into -1, and entry n into
                         // n-1, to match the zero-based server value.
                         zxType = position - 1;
                         break;
-                    case 2:
+                    case TabBar.TAB_PRICE:
                         text = (String) selectorAdapter.getItem(position);
                         pricePosition = position - 1;
                         break;
-                    case 3:
+                    case TabBar.TAB_SIZE:
                         text = (String) selectorAdapter.getItem(position);
                         sizePosition = position - 1;
                         break;
@@ -236,7 +238,7 @@ public class HomeFragment extends BaseListFragment<House> {
 
                 tabBar.setTabText(selectorType, text);
                 hideSelector();
-                requestList(0);
+                requestList(MessageCode.TYPE_FIRST);
             }
         });
 
@@ -261,7 +263,7 @@ public class HomeFragment extends BaseListFragment<House> {
 
             @Override
             public void onLoadMore() {
-                requestList(1);
+                requestList(MessageCode.TYPE_MORE);
             }
         });
     }
@@ -286,7 +288,7 @@ public class HomeFragment extends BaseListFragment<House> {
         if (cityID == -1) {
             cityID = application.getCityID();
         }
-        requestList(0);
+        requestList(MessageCode.TYPE_FIRST);
         getArea();
         super.onStart();
     }
@@ -300,7 +302,7 @@ public class HomeFragment extends BaseListFragment<House> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.LIST_FILTER_ZONE) {
             changeCity(data);
         }
     }
@@ -308,11 +310,11 @@ public class HomeFragment extends BaseListFragment<House> {
     // type: -1 pull-down refresh, 0 new query, 1 load next page
     private void requestList(final int type) {
         loadView.loading();
-        if (type == -1 || type == 0) {
+        if (type == MessageCode.TYPE_REFRESH || type == MessageCode.TYPE_FIRST) {
             // Refresh and new query both restart at page 1; load-more increments first, so the
             // second page requested is 2.
             page = 1;
-        } else if (type == 1) {
+        } else if (type == MessageCode.TYPE_MORE) {
             page++;
         }
         api.getHouseList(page, rowNum, cityID, areaID, pricePosition, sizePosition, getKeyword(), zxType, new RequestListener() {
@@ -320,7 +322,7 @@ public class HomeFragment extends BaseListFragment<House> {
             @Override
             public void onError(TixaException e) {
                 e.printStackTrace();
-                handler.sendEmptyMessage(9001);
+                handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
             }
 
             @Override
@@ -341,7 +343,7 @@ public class HomeFragment extends BaseListFragment<House> {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(9001);
+                    handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
                 }
             }
         });
@@ -392,7 +394,7 @@ public class HomeFragment extends BaseListFragment<House> {
             cityName = city;
             tvCity.setText(cityName);
             getArea();
-            requestList(0);
+            requestList(MessageCode.TYPE_FIRST);
         }
     }
 

@@ -167,7 +167,7 @@ public class ImageHomeActivity extends Activity {
 			setResult(RESULT_OK, data);
 			finish();
 		} else {
-			Toast.makeText(mContext, "请选择图片", 0).show();
+			Toast.makeText(mContext, "请选择图片", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.KeyboardUtil;
@@ -65,17 +66,17 @@ public class ChangeActivity extends BaseActivity {
 		case 1002:
 			T.shortT(context, R.string.pwd_error);
 			break;
-		case 2001:
+		case MessageCode.SUBMIT_SUCCESS:
 			SharePreferenceUtils.apply(context, KeyCode.USER_PWD,
 					getNewPwd1());
 			setResult(RESULT_OK);
 			finish();
 			break;
-		case 2002:
+		case MessageCode.SUBMIT_FAIL:
 			T.shortT(context, R.string.request_error);
 			break;
 
-		case 9001:
+		case MessageCode.NETWORK_ERROR:
 			T.shortT(context, R.string.no_network);
 			break;
 		}
@@ -107,18 +108,18 @@ public class ChangeActivity extends BaseActivity {
 					@Override
 					public void onError(TixaException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(9001);
+						handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 					}
 
 					@Override
 					public void onComplete(String response) {
 						try {
 							JSONObject json = new JSONObject(response);
-							handler.sendEmptyMessage(json.optInt("result") == 0 ? 2001
+							handler.sendEmptyMessage(json.optInt("result") == 0 ? MessageCode.SUBMIT_SUCCESS
 									: 1002);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(2002);
+							handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 						}
 					}
 				});

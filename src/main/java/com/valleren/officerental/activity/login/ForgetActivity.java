@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.CaptchasUtil;
@@ -106,7 +107,7 @@ public class ForgetActivity extends BaseActivity {
 	public boolean handleMessage(Message msg) {
 		dismissLoadingDialog();
 		switch (msg.what) {
-		case 2001:
+		case MessageCode.SUBMIT_SUCCESS:
 			T.shortT(context, R.string.wait_captchas);
 			msgTime = 60;
 			msgHandler.post(runnable);
@@ -116,11 +117,11 @@ public class ForgetActivity extends BaseActivity {
 					KeyCode.USER_NAME, getPhone()));
 			finish();
 			break;
-		case 2002:
+		case MessageCode.SUBMIT_FAIL:
 			T.shortT(context, R.string.request_error);
 			break;
 
-		case 9001:
+		case MessageCode.NETWORK_ERROR:
 			T.shortT(context, R.string.no_network);
 			break;
 		}
@@ -151,7 +152,7 @@ public class ForgetActivity extends BaseActivity {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(9001);
+				handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 			}
 
 			@Override
@@ -159,10 +160,10 @@ public class ForgetActivity extends BaseActivity {
 				try {
 					JSONObject json = new JSONObject(response);
 					handler.sendEmptyMessage(json.getInt("result") == 0 ? 1001
-							: 2002);
+							: MessageCode.SUBMIT_FAIL);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(2002);
+					handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 				}
 			}
 		});
@@ -179,18 +180,18 @@ public class ForgetActivity extends BaseActivity {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(9001);
+				handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 			}
 
 			@Override
 			public void onComplete(String response) {
 				try {
 					JSONObject json = new JSONObject(response);
-					handler.sendEmptyMessage(json.getInt("result") == 0 ? 2001
-							: 2002);
+					handler.sendEmptyMessage(json.getInt("result") == 0 ? MessageCode.SUBMIT_SUCCESS
+							: MessageCode.SUBMIT_FAIL);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(2002);
+					handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 				}
 			}
 		});

@@ -14,6 +14,8 @@ import com.valleren.officerental.activity.MainActivity;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.IntentConstants;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
+import com.valleren.officerental.config.RequestCode;
 import com.valleren.officerental.model.User;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -56,14 +58,14 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, ForgetActivity.class);
-				startActivityForResult(intent, 4532);
+				startActivityForResult(intent, RequestCode.FORGET);
 			}
 		});
 		tvRegister.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, RegisterActivity.class);
-				startActivityForResult(intent, 4592);
+				startActivityForResult(intent, RequestCode.REGISTER);
 			}
 		});
 		btnLogin.setOnClickListener(new OnClickListener() {
@@ -83,7 +85,7 @@ public class LoginActivity extends BaseActivity {
 	public boolean handleMessage(Message msg) {
 		dismissLoadingDialog();
 		switch (msg.what) {
-		case 2001:
+		case MessageCode.SUBMIT_SUCCESS:
 			User user = new User((JSONObject) msg.obj);
 			application.setUser(user);
 			SharePreferenceUtils.put(context, KeyCode.USER_NAME,
@@ -98,11 +100,11 @@ public class LoginActivity extends BaseActivity {
 		case 1002:
 			T.shortT(context, R.string.login_fail);
 			break;
-		case 2002:
+		case MessageCode.SUBMIT_FAIL:
 			T.shortT(context, R.string.request_error);
 			break;
 
-		case 9001:
+		case MessageCode.NETWORK_ERROR:
 			T.shortT(context, R.string.no_network);
 			break;
 		}
@@ -113,9 +115,9 @@ public class LoginActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 4592) {
+			if (requestCode == RequestCode.REGISTER) {
 				T.shortT(context, R.string.register_success);
-			} else if (requestCode == 4532) {
+			} else if (requestCode == RequestCode.FORGET) {
 				T.shortT(context, R.string.find_pwd_success);
 			}
 			edtUser.setText(data.getStringExtra(KeyCode.USER_NAME)
@@ -146,7 +148,7 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(9001);
+				handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 			}
 
 			@Override
@@ -157,13 +159,13 @@ public class LoginActivity extends BaseActivity {
 						handler.sendEmptyMessage(1002);
 					} else {
 						Message msg = handler.obtainMessage();
-						msg.what = 2001;
+						msg.what = MessageCode.SUBMIT_SUCCESS;
 						msg.obj = json;
 						handler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(2002);
+					handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 				}
 			}
 		});

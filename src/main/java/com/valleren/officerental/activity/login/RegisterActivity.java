@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.valleren.officerental.R;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
 import com.valleren.officerental.util.CaptchasUtil;
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
 	public boolean handleMessage(Message msg) {
 		dismissLoadingDialog();
 		switch (msg.what) {
-		case 2001:
+		case MessageCode.SUBMIT_SUCCESS:
 			T.shortT(context, R.string.wait_captchas);
 			msgTime = 60;
 			msgHandler.post(runnable);
@@ -121,11 +122,11 @@ public class RegisterActivity extends BaseActivity {
 		case 1002:
 			T.shortT(context, R.string.register_fail);
 			break;
-		case 2002:
+		case MessageCode.SUBMIT_FAIL:
 			T.shortT(context, R.string.request_error);
 			break;
 
-		case 9001:
+		case MessageCode.NETWORK_ERROR:
 			T.shortT(context, R.string.no_network);
 			break;
 		}
@@ -160,7 +161,7 @@ public class RegisterActivity extends BaseActivity {
 					@Override
 					public void onError(TixaException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(9001);
+						handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 					}
 
 					@Override
@@ -171,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
 									: 1002);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(2002);
+							handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 						}
 					}
 				});
@@ -188,18 +189,18 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(9001);
+				handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 			}
 
 			@Override
 			public void onComplete(String response) {
 				try {
 					JSONObject json = new JSONObject(response);
-					handler.sendEmptyMessage(json.getInt("result") == 0 ? 2001
-							: 2002);
+					handler.sendEmptyMessage(json.getInt("result") == 0 ? MessageCode.SUBMIT_SUCCESS
+							: MessageCode.SUBMIT_FAIL);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(2002);
+					handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
 				}
 			}
 		});

@@ -95,7 +95,7 @@ public class SettingFragment extends BaseFragment {
 			public void onClick(View v) {
 				if (StrUtil.isNotEmpty(webUrl)) {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					// Ensures the download address has a scheme before it is parsed, so a bare
 					// host still opens in a browser.
 					Uri content_url = Uri.parse(StrUtil.formatUrlHasHttp(webUrl, "http://"));

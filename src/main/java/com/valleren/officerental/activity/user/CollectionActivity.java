@@ -11,6 +11,7 @@ import com.valleren.officerental.activity.house.DetailActivity;
 import com.valleren.officerental.adapter.HouseAdapter;
 import com.valleren.officerental.base.BaseListActivity;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -117,9 +118,9 @@ public class CollectionActivity extends BaseListActivity<House> {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();
-				// 9001 is the error code the base list handler reacts to; the load view is cleared
-				// there.
-				handler.sendEmptyMessage(9001);
+				// NETWORK_ERROR is the code the base list handler reacts to; the load view is
+				// cleared there.
+				handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 			}
 
 			@Override
@@ -136,7 +137,7 @@ public class CollectionActivity extends BaseListActivity<House> {
 					e.printStackTrace();
 				}
 				Message message = handler.obtainMessage();
-				message.what = 0;
+				message.what = MessageCode.TYPE_FIRST;
 				message.obj = temp;
 				handler.sendMessage(message);
 			}

@@ -10,6 +10,7 @@ import com.valleren.officerental.R;
 import com.valleren.officerental.adapter.MessageAdapter;
 import com.valleren.officerental.base.BaseListActivity;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.model.Msg;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -116,7 +117,7 @@ public class MessageActivity extends BaseListActivity<Msg> {
 			@Override
 			public void onError(TixaException e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(9001);
+				handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
 			}
 
 			@Override
@@ -131,8 +132,8 @@ public class MessageActivity extends BaseListActivity<Msg> {
 					e.printStackTrace();
 				}
 				Message message = handler.obtainMessage();
-				// The fetch with num 0 replaces the rows (what 0); a pull puts its rows on top (what -1).
-				message.what = num == 0 ? 0 : -1;
+				// The fetch with num 0 replaces the rows; a pull puts its rows on top.
+				message.what = num == 0 ? MessageCode.TYPE_FIRST : MessageCode.TYPE_REFRESH;
 				message.obj = temp;
 				handler.sendMessage(message);
 			}

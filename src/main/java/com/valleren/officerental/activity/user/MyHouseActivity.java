@@ -11,6 +11,7 @@ import com.valleren.officerental.activity.house.DetailActivity;
 import com.valleren.officerental.adapter.HouseAdapter;
 import com.valleren.officerental.base.BaseActivity;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
 import com.valleren.officerental.model.House;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -83,7 +84,7 @@ public class MyHouseActivity extends BaseActivity {
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1001:
+		case MessageCode.DATA_SUCCESS:
 			List<House> temp = (List<House>) msg.obj;
 			// An empty result keeps the current rows and only shows a toast.
 			if (temp != null && temp.size() > 0) {
@@ -141,7 +142,7 @@ public class MyHouseActivity extends BaseActivity {
 						temp.add(new House(jsonArray.getJSONObject(i)));
 					}
 					Message message = handler.obtainMessage();
-					message.what = 1001;
+					message.what = MessageCode.DATA_SUCCESS;
 					message.obj = temp;
 					handler.sendMessage(message);
 				} catch (JSONException e) {

@@ -22,6 +22,8 @@ import com.valleren.officerental.activity.login.ChangeActivity;
 import com.valleren.officerental.base.BaseFragment;
 import com.valleren.officerental.config.IntentConstants;
 import com.valleren.officerental.config.KeyCode;
+import com.valleren.officerental.config.MessageCode;
+import com.valleren.officerental.config.RequestCode;
 import com.valleren.officerental.model.User;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
@@ -106,9 +108,9 @@ public class UserFragment extends BaseFragment {
             public void onClick(View v) {
                 //跳转发布界面
                 Intent intent = new Intent(context, CommitActivity.class);
-                // Request code 1000 is matched in onActivityResult to show the release-success
+                // RequestCode.RELEASE is matched in onActivityResult to show the release-success
                 // toast.
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, RequestCode.RELEASE);
             }
         });
         tvHouse.setOnClickListener(new View.OnClickListener() {
@@ -137,9 +139,9 @@ public class UserFragment extends BaseFragment {
             public void onClick(View v) {
                 //跳转修改密码
                 Intent intent = new Intent(context, ChangeActivity.class);
-                // Request code 3452 is matched in onActivityResult to show the password-change
+                // RequestCode.CHANGE is matched in onActivityResult to show the password-change
                 // toast.
-                startActivityForResult(intent, 3452);
+                startActivityForResult(intent, RequestCode.CHANGE);
             }
         });
         btnLogout.setOnClickListener(new View.OnClickListener() {
@@ -166,19 +168,19 @@ public class UserFragment extends BaseFragment {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Codes 2001 and 2002 come from uploadPhoto's response handling, and 9001 comes from its
-        // network error.
+        // SUBMIT_SUCCESS and SUBMIT_FAIL come from uploadPhoto's response handling, and
+        // NETWORK_ERROR comes from its network error.
         switch (msg.what) {
-            case 2001:
+            case MessageCode.SUBMIT_SUCCESS:
                 T.shortT(context, R.string.upload_success);
                 // This reloads the bitmap from the local file just uploaded, not from the server
                 // URL.
                 ivPhoto.setImageBitmap(ImageUtils.getBitmapByPath(mImagePath));
                 break;
-            case 2002:
+            case MessageCode.SUBMIT_FAIL:
                 T.shortT(context, R.string.request_error);
                 break;
-            case 9001:
+            case MessageCode.NETWORK_ERROR:
                 T.shortT(context, R.string.no_network);
                 break;
         }
@@ -197,10 +199,10 @@ public class UserFragment extends BaseFragment {
 
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 3452:
+            case RequestCode.CHANGE:
                 T.shortT(context, R.string.change_pwd_success);
                 break;
-            case 1000:
+            case RequestCode.RELEASE:
                 T.shortT(context, R.string.release_success);
                 break;
             default:
@@ -279,16 +281,16 @@ public class UserFragment extends BaseFragment {
             public void onComplete(String response) {
                 try {
                     // optInt returns 0 when "result" is missing, so a reply without that field
-                    // also counts as success. Unparseable JSON is reported as 2002.
+                    // also counts as success. Unparseable JSON is reported as SUBMIT_FAIL.
                     int result = new JSONObject(response).optInt("result");
                     if (result == 0) {
-                        handler.sendEmptyMessage(2001);
+                        handler.sendEmptyMessage(MessageCode.SUBMIT_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(2002);
+                        handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(2002);
+                    handler.sendEmptyMessage(MessageCode.SUBMIT_FAIL);
                 }
             }
 
@@ -296,7 +298,7 @@ public class UserFragment extends BaseFragment {
             public void onError(TixaException tixaException) {
             	tixaException.printStackTrace();
                 // Any request failure is reported to the user as no network.
-                handler.sendEmptyMessage(9001);
+                handler.sendEmptyMessage(MessageCode.NETWORK_ERROR);
             }
         });
     }
