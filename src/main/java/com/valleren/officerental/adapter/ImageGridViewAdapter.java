@@ -108,10 +108,9 @@ public class ImageGridViewAdapter extends ArrayAdapter<MediaModel> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final int pos = position;
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = (View) viewInflater.inflate(R.layout.jar_media_chooser_view_grid_item, parent, false);
+			convertView = viewInflater.inflate(R.layout.jar_media_chooser_view_grid_item, parent, false);
 			holder = new ViewHolder();
 			holder.checkBoxTextView = (CheckedTextView) convertView.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.imageViewFromMediaChooserGridItemRowView);
@@ -186,25 +185,25 @@ public class ImageGridViewAdapter extends ArrayAdapter<MediaModel> {
 				public void onClick(android.view.View v) {
 					// The limit and size checks apply only when selecting. Deselecting is always
 					// allowed.
-					if (mGalleryModelList.get(pos).status == false) {
+					if (mGalleryModelList.get(position).status == false) {
 						if (maxLimiteNum == selectNum) {
 							// These two calls are not null-checked, unlike the callbacks below, so
 							// a listener must be set before the limit or size checks can fire.
 							itemListener.onItemNumFull();
 							return;
-						} else if (MediaChooserConstants.ChekcMediaFileSize(new File(mGalleryModelList.get(pos).url.toString()), false) != 0) {
+						} else if (MediaChooserConstants.ChekcMediaFileSize(new File(mGalleryModelList.get(position).url), false) != 0) {
 							itemListener.onItemSizeTooLong();
 							return;
 						}
 					}
-					if (mGalleryModelList.get(pos).status == false) {
+					if (mGalleryModelList.get(position).status == false) {
 						selectNum++;
 					} else {
 						selectNum--;
 					}
-					mGalleryModelList.get(pos).status = !mGalleryModelList.get(pos).status;
+					mGalleryModelList.get(position).status = !mGalleryModelList.get(position).status;
 					if (itemListener != null) {
-						itemListener.onItemClick(mGalleryModelList.get(pos).status, mGalleryModelList.get(pos).url.toString());
+						itemListener.onItemClick(mGalleryModelList.get(position).status, mGalleryModelList.get(position).url);
 						itemListener.onItemNum(selectNum);
 					}
 					// A full refresh redraws the numbers and check states of every visible cell.

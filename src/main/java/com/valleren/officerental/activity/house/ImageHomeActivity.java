@@ -90,7 +90,7 @@ public class ImageHomeActivity extends Activity {
 	private boolean isSingleSelect() {
 		// Forced preview overrides the limit, so a max of 1 counts as single selection only when
 		// preview is not forced.
-		return !isForcedPreview ? maxLimiteNum == 1 : false;
+		return !isForcedPreview && maxLimiteNum == 1;
 	}
 
 	private void initTopbar() {
@@ -182,16 +182,15 @@ public class ImageHomeActivity extends Activity {
 	/*
 	 * 按相册名查询图片
 	 */
-	private void initPhoneImages(String BUCKET_DISPLAY_NAME) {
+	private void initPhoneImages(String bucketName) {
 		try {
-			String bucketname = BUCKET_DISPLAY_NAME;
 
 			final String selections = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?";
 
 			final String[] columns = { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID };
 
 			Cursor imagecursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
-					selections, new String[] { bucketname }, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+					selections, new String[] { bucketName }, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
 			setAdapter(imagecursor);
 		} catch (Exception e) {
@@ -219,7 +218,6 @@ public class ImageHomeActivity extends Activity {
 	private void dealSortSelectedItem() {
 		// Each gallery item gets its index in mSelectedItems as its position, so positions follow
 		// selection order; an item that is not selected is reset to status false and position 0.
-		int selectedSize = mSelectedItems.size();
 		for (int i = 0; i < mGalleryModelList.size(); i++) {
 			MediaModel oldMode = mGalleryModelList.get(i);
 			boolean isHave = false;
@@ -228,7 +226,6 @@ public class ImageHomeActivity extends Activity {
 				if (oldMode.url.equals(selectedItem)) {
 					oldMode.status = true;
 					oldMode.position = j;
-					selectedSize--;
 					isHave = true;
 					break;
 				}
@@ -278,17 +275,17 @@ public class ImageHomeActivity extends Activity {
 			public void onItemClick(boolean isAdd, String imageUri) {
 				if (mSelectedItems != null) {
 					if (isAdd) {
-						ImageHomeActivity.this.mSelectedItems.add(imageUri);
-						ImageHomeActivity.this.mSelectedNum = ImageHomeActivity.this.mSelectedNum + 1;
+						mSelectedItems.add(imageUri);
+						mSelectedNum++;
 						setBtnPreviewText(mSelectedNum);
 					} else {
 						if (!isAdd) {
-							ImageHomeActivity.this.mSelectedItems.remove(imageUri);
-							ImageHomeActivity.this.mSelectedNum = ImageHomeActivity.this.mSelectedNum - 1;
+							mSelectedItems.remove(imageUri);
+							mSelectedNum--;
 							// Clamped because the count can start from the "selectNum" extra and
 							// can drift from the real list size.
-							if (ImageHomeActivity.this.mSelectedNum < 0) {
-								ImageHomeActivity.this.mSelectedNum = 0;
+							if (mSelectedNum < 0) {
+								mSelectedNum = 0;
 							}
 							setBtnPreviewText(mSelectedNum);
 						}
@@ -300,7 +297,7 @@ public class ImageHomeActivity extends Activity {
 
 			@Override
 			public void onItemNumFull() {
-				Toast.makeText(ImageHomeActivity.this.mContext, MAX_SELECT_COUNT_TOAST, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, MAX_SELECT_COUNT_TOAST, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -313,7 +310,7 @@ public class ImageHomeActivity extends Activity {
 			public void onItemNum(int number) {
 				// The adapter can override the count directly, so mSelectedNum may differ from
 				// mSelectedItems.size().
-				ImageHomeActivity.this.mSelectedNum = number;
+				mSelectedNum = number;
 			}
 		});
 
@@ -331,7 +328,7 @@ public class ImageHomeActivity extends Activity {
 					previewAllImage(position);
 				} else {
 					if (!galleryModel.status) {
-						long length = MediaChooserConstants.ChekcMediaFileSize(new File(galleryModel.url.toString()), false);
+						long length = MediaChooserConstants.ChekcMediaFileSize(new File(galleryModel.url), false);
 						if (length != 0) {
 							Toast.makeText(mContext, "文件大小超过  " + MediaChooserConstants.SELECTED_IMAGE_SIZE_IN_MB + " MB",
 									Toast.LENGTH_SHORT).show();
@@ -346,15 +343,15 @@ public class ImageHomeActivity extends Activity {
 							}
 						}
 					}
-					galleryModel.status = !galleryModel.status ? true : false;
+					galleryModel.status = !galleryModel.status;
 					adapter.notifyDataSetChanged();
 					if (galleryModel.status) {
-						mSelectedItems.add(galleryModel.url.toString());
+						mSelectedItems.add(galleryModel.url);
 						mSelectedNum++;
 					} else {
 						// The path is trimmed here but not when added above, so removal matches
 						// only if the stored path has no surrounding whitespace.
-						mSelectedItems.remove(galleryModel.url.toString().trim());
+						mSelectedItems.remove(galleryModel.url.trim());
 						mSelectedNum--;
 					}
 
@@ -454,12 +451,12 @@ public class ImageHomeActivity extends Activity {
 
 		// Read before the request code is checked, so any returning activity that carries this
 		// extra updates the original-image flag.
-		isSelectedOriginal = data != null ? data.getBooleanExtra("isSelectedOriginal", false) : false;
+		isSelectedOriginal = data != null && data.getBooleanExtra("isSelectedOriginal", false);
 
 		if (requestCode == IM_SEE_IMAGE_REQUEST && resultCode == RESULT_OK && data != null) {
 			@SuppressWarnings("unchecked")
 			ArrayList<String> temp = (ArrayList<String>) data.getSerializableExtra("selected_data");
-			boolean isSend = data.getIntExtra("send_image", 0) > 0 ? true : false;
+			boolean isSend = data.getIntExtra("send_image", 0) > 0;
 
 			if (mSelectedItems != null) {
 				mSelectedItems.clear();

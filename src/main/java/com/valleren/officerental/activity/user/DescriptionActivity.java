@@ -27,7 +27,7 @@ public class DescriptionActivity extends BaseActivity {
 		tvTitle = (TextView) findViewById(R.id.tv_des_title);
 		tvContent = (TextView) findViewById(R.id.tv_des_content);
 		tvTime = (TextView) findViewById(R.id.tv_des_time);
-		line = (View) findViewById(R.id.line);
+		line = findViewById(R.id.line);
 	}
 
 	@Override
