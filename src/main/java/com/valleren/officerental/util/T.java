@@ -88,7 +88,7 @@ public class T {
 	public static void showTips(Context context, int resId, int resMsgId){
 		if (tipsToast !=null){
 			// API 14 以下先取消旧提示
-			if (android.os.Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				tipsToast.cancel();
 			}
 		}else {
@@ -105,7 +105,7 @@ public class T {
 	public static void showTips(Context context, int resId, String message){
 		if (tipsToast !=null){
 			// API 14 以下先取消旧提示
-			if (android.os.Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				tipsToast.cancel();
 			}
 		}else {
