@@ -25,9 +25,9 @@ import com.valleren.officerental.api.HttpApi;
 import com.valleren.officerental.model.City;
 import com.valleren.officerental.net.RequestListener;
 import com.valleren.officerental.net.TixaException;
+import com.valleren.officerental.util.FileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -169,20 +169,13 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 	 */
 	public static List<City> readCityJson(Context context) {
 		List<City> cities = new ArrayList<City>();
-		File file = new File(context.getFilesDir(), CITY_FILE);
 		try {
-			FileInputStream in = new FileInputStream(file);
-			byte[] b = new byte[(int) file.length()];
-			int read = 0;
-			while (read < b.length) {
-				read += in.read(b, read, b.length - read);
-			}
-			in.close();
+			byte[] b = FileUtil.readFile(new File(context.getFilesDir(), CITY_FILE).getPath());
 			JSONArray array = new JSONArray(new String(b, "UTF-8"));
 			for (int i = 0; i < array.length(); i++) {
 				cities.add(new City(array.getJSONObject(i)));
 			}
-		} catch (IOException e) {
+		} catch (TixaException | IOException e) {
 			return cities;
 		} catch (JSONException e) {
 			e.printStackTrace();
